@@ -5,14 +5,14 @@ import java.awt.event.ItemListener;
 
 class AppConstantsItemListener implements ItemListener {
 
-    AppConstantsItemListener(AppConstants appConstants) {
+    AppConstantsItemListener(ListCertificatesAndSignUndertaking appConstants) {
         this.appConstants = appConstants;
     }
 
     @Override
     public void itemStateChanged(ItemEvent event) {
-        AppConstants.onItemStateChanged(this.appConstants, event);
+        ListCertificatesAndSignUndertaking.onItemStateChanged(this.appConstants, event);
     }
 
-    final AppConstants appConstants;
+    final ListCertificatesAndSignUndertaking appConstants;
 }

@@ -4,25 +4,25 @@ import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
 class ButtonMouseAdapter extends MouseAdapter {
-	final CertificatePanel owner;
+	final SmartCardUnlockingScreen owner;
 
-	ButtonMouseAdapter(CertificatePanel certificatePanel) {
+	ButtonMouseAdapter(SmartCardUnlockingScreen certificatePanel) {
 		this.owner = certificatePanel;
 	}
 
 	@Override
 	public void mouseClicked(MouseEvent me) {
-		CertificatePanel.onButtonClick(this.owner, me);
+		SmartCardUnlockingScreen._access$700(this.owner, me);
 	}
 
 	@Override
 	public void mouseEntered(MouseEvent me) {
-		CertificatePanel.onButtonEnter(this.owner, me);
+		SmartCardUnlockingScreen._access$800(this.owner, me);
 	}
 
 	@Override
 	public void mouseExited(MouseEvent me) {
-		CertificatePanel.onButtonExit(this.owner, me);
+		SmartCardUnlockingScreen._access$900(this.owner, me);
 	}
 
 }

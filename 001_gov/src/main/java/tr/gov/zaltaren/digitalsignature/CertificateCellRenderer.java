@@ -10,7 +10,7 @@ import tr.gov.zaltaren.pki.model.CertificateModel;
 class CertificateCellRenderer extends DefaultListCellRenderer {
 
 	private static final String SEPARATOR;
-	final AppConstants appConstants;
+	final ListCertificatesAndSignUndertaking appConstants;
 
 	// Decodes the separator text with a rotating XOR key
 	static {
@@ -45,7 +45,7 @@ class CertificateCellRenderer extends DefaultListCellRenderer {
 		SEPARATOR = new String(chars).intern();
 	}
 	
-	CertificateCellRenderer(AppConstants appConstants) {
+	CertificateCellRenderer(ListCertificatesAndSignUndertaking appConstants) {
 		this.appConstants = appConstants;
 	}
 
@@ -53,7 +53,7 @@ class CertificateCellRenderer extends DefaultListCellRenderer {
 	public Component getListCellRendererComponent(JList<?> list, Object value,
 	    int index, boolean isSelected, boolean cellHasFocus) {
 
-		if (AppConstants.guard == 0) {
+		if (ListCertificatesAndSignUndertaking.guard == 0) {
 			super.getListCellRendererComponent(list, value, index, isSelected,
 			    cellHasFocus);
 

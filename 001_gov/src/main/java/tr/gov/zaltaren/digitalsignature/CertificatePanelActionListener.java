@@ -5,14 +5,14 @@ import java.awt.event.ActionListener;
 
 class CertificatePanelActionListener implements ActionListener {
 
-    CertificatePanelActionListener(CertificatePanel certificatePanel) {
+    CertificatePanelActionListener(SmartCardUnlockingScreen certificatePanel) {
         this.certificatePanel = certificatePanel;
     }
 
     @Override
     public void actionPerformed(ActionEvent event) {
-        CertificatePanel.onActionPerformed(this.certificatePanel, event);
+        SmartCardUnlockingScreen.onActionPerformed(this.certificatePanel, event);
     }
 
-    final CertificatePanel certificatePanel;
+    final SmartCardUnlockingScreen certificatePanel;
 }

@@ -5,14 +5,14 @@ import java.awt.event.ItemListener;
 
 class CertificatePanelItemListener implements ItemListener {
 
-    CertificatePanelItemListener(CertificatePanel certificatePanel) {
+    CertificatePanelItemListener(SmartCardUnlockingScreen certificatePanel) {
         this.certificatePanel = certificatePanel;
     }
 
     @Override
     public void itemStateChanged(ItemEvent event) {
-        CertificatePanel.onItemStateChanged(this.certificatePanel, event);
+        SmartCardUnlockingScreen._access$6500(this.certificatePanel, event);
     }
 
-    final CertificatePanel certificatePanel;
+    final SmartCardUnlockingScreen certificatePanel;
 }

@@ -6,9 +6,9 @@ class DisplayTextSettings {
     private String prefix;
     private String suffix;
     private Long maxLength;
-    final AppConstants appConstants;
+    final ListCertificatesAndSignUndertaking appConstants;
 
-    DisplayTextSettings(AppConstants appConstants) {
+    DisplayTextSettings(ListCertificatesAndSignUndertaking appConstants) {
         this.appConstants = appConstants;
         this.label = " ";
         this.prefix = " ";

@@ -4,25 +4,25 @@ import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
 class FieldMouseAdapter extends MouseAdapter {
-	final CertificatePanel owner;
+	final SmartCardUnlockingScreen owner;
 
-	FieldMouseAdapter(CertificatePanel certificatePanel) {
+	FieldMouseAdapter(SmartCardUnlockingScreen certificatePanel) {
 		this.owner = certificatePanel;
 	}
 
 	@Override
 	public void mouseClicked(MouseEvent me) {
-		CertificatePanel.onFieldClick(this.owner, me);
+		SmartCardUnlockingScreen._access$1000(this.owner, me);
 	}
 
 	@Override
 	public void mouseEntered(MouseEvent me) {
-		CertificatePanel.onFieldEnter(this.owner, me);
+		SmartCardUnlockingScreen._access$1100(this.owner, me);
 	}
 
 	@Override
 	public void mouseExited(MouseEvent me) {
-		CertificatePanel.onFieldExit(this.owner, me);
+		SmartCardUnlockingScreen._access$1200(this.owner, me);
 	}
 
 }

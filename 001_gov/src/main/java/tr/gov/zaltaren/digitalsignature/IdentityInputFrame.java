@@ -38,7 +38,7 @@ import org.netbeans.lib.awtextra.AbsoluteConstraints;
 import org.netbeans.lib.awtextra.AbsoluteLayout;
 
 import tr.gov.zaltaren.core.model.BaseResponseBody;
-import tr.gov.zaltaren.digitalsignature.dialog.DialogAction;
+import tr.gov.zaltaren.digitalsignature.model.enums.ApplicationCloseMode;
 import tr.gov.zaltaren.digitalsignature.ssl.HttpCaller;
 import tr.gov.zaltaren.pki.model.enums.EnumDigitalSignatureUsageType;
 import tr.gov.zaltaren.pki.model.enums.EnumDigitalTransactionApplications;
@@ -50,7 +50,7 @@ public class IdentityInputFrame extends javax.swing.JFrame {
     private JTextField idField;
     protected static JFrame penceresi;
     private static List<String> geçerliCihazlar;
-    Font inputFont = AppContext.baseFont.deriveFont(Font.BOLD, 20);
+    Font inputFont = ZaltarenDigitalSignature.applicationFont.deriveFont(Font.BOLD, 20);
 
     public static void disposeFrame() {
         penceresi.dispose();
@@ -74,7 +74,7 @@ public class IdentityInputFrame extends javax.swing.JFrame {
     }
 
     /* Clears the field and pastes the clipboard contents into it. */
-    private void clearAndPaste(MouseEvent e) {
+    void clearAndPaste(MouseEvent e) {
         idField.setText("");
         idField.paste();
 
@@ -92,10 +92,10 @@ public class IdentityInputFrame extends javax.swing.JFrame {
     }
 
     /* Verifies the entered number with the service and opens the matching window. */
-    private void submitIdentity(MouseEvent e) {
+    void submitIdentity(MouseEvent e) {
         if (isValidIdNumber(idField.getText())) {
             String reply = "";
-            String cihazKodu = AppContext.deviceCode;
+            String cihazKodu = ZaltarenDigitalSignature.clientIp;
             if (cihazKodu != null && !cihazKodu.equals("")) {
                 BaseResponseBody response;
                 try {
@@ -103,15 +103,15 @@ public class IdentityInputFrame extends javax.swing.JFrame {
                             + decryptString(5750, -10732) + decryptString(5752, 6184) + cihazKodu
                             + decryptString(5698, 25449) + EnumDigitalTransactionApplications.CDS.getValue();
                     response = HttpCaller.send(decryptString(5748, -4591), endpoint, null, null,
-                            AppContext.clientKeyStore, AppContext.clientKeyStorePassword, idField.getText(), true,
+                            ZaltarenDigitalSignature.serviceUsername, ZaltarenDigitalSignature.serviceKeyword, idField.getText(), true,
                             decryptString(5758, 21024), true);
                 } catch (Exception ex) {
                     logException(ex);
-                    AppContext.showMessage(decryptString(5711, 29153), false, this);
+                    ZaltarenDigitalSignature.showErrorWindow(decryptString(5711, 29153), false, this);
                     return;
                 }
                 if (response == null || response.getResponseObject() == null) {
-                    AppContext.showMessage((response == null || response.getMessage() == null
+                    ZaltarenDigitalSignature.showErrorWindow((response == null || response.getMessage() == null
                                     || response.getMessage().getType() == null || !response
                                     .getMessage().getType().equalsIgnoreCase(decryptString(5710, -4162)))
                                     ? decryptString(5705, -864)
@@ -121,20 +121,20 @@ public class IdentityInputFrame extends javax.swing.JFrame {
                 } else {
                     DigitalSignatureAuthenticationDataVerifyOutput verifyOutput = (DigitalSignatureAuthenticationDataVerifyOutput) response
                             .getResponseObject();
-                    AppContext.resetSession();
-                    AppContext.identityNumber = idField.getText();
-                    AppContext.uniqueValue = verifyOutput.getUniqueValue();
+                    ZaltarenDigitalSignature.getUserScreenInfo();
+                    ZaltarenDigitalSignature.authenticationData = idField.getText();
+                    ZaltarenDigitalSignature.uniqueValue = verifyOutput.getUniqueValue();
                     if (verifyOutput.getUsageType().equals(EnumDigitalSignatureUsageType.UNLOCK_SMARTCARD)) {
-                        CertificatePanel certificatePanel = new CertificatePanel(verifyOutput);
-                        AppContext.prepareFrame(certificatePanel);
+                        SmartCardUnlockingScreen certificatePanel = new SmartCardUnlockingScreen(verifyOutput);
+                        ZaltarenDigitalSignature.setApplicationIcon(certificatePanel);
                         certificatePanel.setBounds(this.getBounds().x, this.getBounds().y, 1000, 750);
                         certificatePanel.setVisible(true);
                         dispose();
                     } else {
-                        LoginOptionsFrame loginFrame = new LoginOptionsFrame(verifyOutput, this);
+                        ListCertificatesAndSignUndertaking loginFrame = new ListCertificatesAndSignUndertaking(verifyOutput);
                         if (!loginFrame.cancelled) {
                             if (!loginFrame.closed) {
-                                AppContext.prepareFrame(loginFrame);
+                                ZaltarenDigitalSignature.setApplicationIcon(loginFrame);
                                 loginFrame.setBounds(this.getBounds().x, this.getBounds().y, 1000, 750);
                                 loginFrame.setVisible(true);
                                 dispose();
@@ -143,10 +143,10 @@ public class IdentityInputFrame extends javax.swing.JFrame {
                     }
                 }
             } else {
-                AppContext.showMessage(decryptString(5756, -27028), false, this);
+                ZaltarenDigitalSignature.showErrorWindow(decryptString(5756, -27028), false, this);
             }
         } else {
-            AppContext.showMessage(decryptString(5708, 25959), false, this);
+            ZaltarenDigitalSignature.showErrorWindow(decryptString(5708, 25959), false, this);
             System.out.println(decryptString(5757, 19064));
         }
     }
@@ -190,7 +190,7 @@ public class IdentityInputFrame extends javax.swing.JFrame {
         return decryptString(5717, 14492);
     }
 
-    private void filterDigitsInput(KeyEvent e) {
+    void filterDigitsInput(KeyEvent e) {
         char keyChar = e.getKeyChar();
         if (idField.getText().length() > 15) {
             idField.setText(idField.getText().substring(0, 15));
@@ -206,51 +206,51 @@ public class IdentityInputFrame extends javax.swing.JFrame {
         }
     }
 
-    private void showExitIconHover(MouseEvent e) {
+    void showExitIconHover(MouseEvent e) {
         exitLabel.setIcon(new ImageIcon(loadResourceBytes(getPrimaryIconBase().concat(decryptString(5715, -32421)))));
     }
 
-    private void hideExitIconHover(MouseEvent e) {
+    void hideExitIconHover(MouseEvent e) {
         exitLabel.setIcon(new ImageIcon(loadResourceBytes(getPrimaryIconBase().concat(decryptString(5723, 1266)))));
     }
 
-    private void disableFrameInput(MouseEvent e) {
+    void disableFrameInput(MouseEvent e) {
         disable();
-        AppContext.openInputDialog(false, this);
+        ZaltarenDigitalSignature.openInfoScreen(false, this);
     }
 
-    private void minimizeWindow(MouseEvent e) {
-        AppContext.minimize(this);
+    void minimizeWindow(MouseEvent e) {
+        ZaltarenDigitalSignature.windowMinimize(this);
     }
 
-    private void showCloseIconHover(MouseEvent e) {
+    void showCloseIconHover(MouseEvent e) {
         closeLabel.setIcon(new ImageIcon(loadResourceBytes(getPrimaryIconBase().concat(decryptString(5709, 22670)))));
     }
 
-    private void hideCloseIconHover(MouseEvent e) {
+    void hideCloseIconHover(MouseEvent e) {
         closeLabel.setIcon(new ImageIcon(loadResourceBytes(getPrimaryIconBase().concat(decryptString(5721, 22007)))));
     }
 
-    private void exitApplication(MouseEvent e) {
-        AppContext.confirm(decryptString(5716, 16168), DialogAction.EXIT, this);
+    void exitApplication(MouseEvent e) {
+        ZaltarenDigitalSignature.closeApplicationButtonEvent(decryptString(5716, 16168), ApplicationCloseMode.EXIT, this);
     }
 
-    private void showBackIconHover(MouseEvent e) {
+    void showBackIconHover(MouseEvent e) {
         backLabel.setIcon(new ImageIcon(loadResourceBytes(getPrimaryIconBase().concat(decryptString(5726, 18709)))));
     }
 
-    private void hideBackIconHover(MouseEvent e) {
+    void hideBackIconHover(MouseEvent e) {
         backLabel.setIcon(new ImageIcon(loadResourceBytes(getPrimaryIconBase().concat(decryptString(5725, 17417)))));
     }
 
     private void onActionFired(ActionEvent e) {
     }
 
-    private void showCentreIconHover(MouseEvent e) {
+    void showCentreIconHover(MouseEvent e) {
         centreLabel.setIcon(new ImageIcon(loadResourceBytes(getSecondaryIconBase().concat(decryptString(5714, -17466)))));
     }
 
-    private void hideCentreIconHover(MouseEvent e) {
+    void hideCentreIconHover(MouseEvent e) {
         centreLabel.setIcon(new ImageIcon(loadResourceBytes(getSecondaryIconBase().concat(decryptString(5755, 11078)))));
     }
 
@@ -258,15 +258,15 @@ public class IdentityInputFrame extends javax.swing.JFrame {
         return decryptString(5724, -29152);
     }
 
-    private void showHelpIconHover(MouseEvent e) {
+    void showHelpIconHover(MouseEvent e) {
         helpLabel.setIcon(new ImageIcon(loadResourceBytes(getSecondaryIconBase().concat(decryptString(5722, -21833)))));
     }
 
-    private void hideHelpIconHover(MouseEvent e) {
+    void hideHelpIconHover(MouseEvent e) {
         helpLabel.setIcon(new ImageIcon(loadResourceBytes(getSecondaryIconBase().concat(decryptString(5712, 23420)))));
     }
 
-    private void onKeyPressed(KeyEvent e) {
+    void onKeyPressed(KeyEvent e) {
     }
 
     private byte[] loadResourceBytes(String filename) {
@@ -281,6 +281,18 @@ public class IdentityInputFrame extends javax.swing.JFrame {
     }
 
     private void onInputMethodChanged(InputMethodEvent e) {
+    }
+
+    static void inputMethodTextChanged(IdentityInputFrame frame, InputMethodEvent e) {
+        frame.onInputMethodChanged(e);
+    }
+
+    static void textFieldActionPerformed(IdentityInputFrame frame, ActionEvent e) {
+        frame.onActionFired(e);
+    }
+
+    static JTextField getInputField(IdentityInputFrame frame) {
+        return frame.idField;
     }
 
     private boolean isValidIdNumber(String deviceName) {

@@ -4,15 +4,15 @@ import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
 class ImageClickAdapter extends MouseAdapter {
-	final ImagePanel owner;
+	final WarningNotificationScreen owner;
 
-	ImageClickAdapter(ImagePanel imagePanel) {
+	ImageClickAdapter(WarningNotificationScreen imagePanel) {
 		this.owner = imagePanel;
 	}
 
 	@Override
 	public void mouseClicked(MouseEvent me) {
-			ImagePanel.onImageDoubleClick(owner, me);
+			WarningNotificationScreen.onImageDoubleClick(owner, me);
 	}
 
 }

@@ -4,25 +4,25 @@ import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
 class ImageMouseAdapter extends MouseAdapter {
-	final ImagePanel owner;
+	final WarningNotificationScreen owner;
 
-	ImageMouseAdapter(ImagePanel imagePanel) {
+	ImageMouseAdapter(WarningNotificationScreen imagePanel) {
 		this.owner = imagePanel;
 	}
 
 	@Override
 	public void mouseClicked(MouseEvent me) {
-		ImagePanel.onImageClick(this.owner, me);
+		WarningNotificationScreen.onImageClick(this.owner, me);
 	}
 
 	@Override
 	public void mouseEntered(MouseEvent me) {
-		ImagePanel.onImageEnter(this.owner, me);
+		WarningNotificationScreen.onImageEnter(this.owner, me);
 	}
 
 	@Override
 	public void mouseExited(MouseEvent me) {
-		ImagePanel.onImageExit(this.owner, me);
+		WarningNotificationScreen.onImageExit(this.owner, me);
 	}
 
 }

@@ -4,25 +4,25 @@ import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
 class LabelMouseAdapter extends MouseAdapter {
-	final CertificatePanel owner;
+	final SmartCardUnlockingScreen owner;
 
-	LabelMouseAdapter(CertificatePanel certificatePanel) {
+	LabelMouseAdapter(SmartCardUnlockingScreen certificatePanel) {
 		this.owner = certificatePanel;
 	}
 
 	@Override
 	public void mouseClicked(MouseEvent me) {
-		CertificatePanel.onLabelClick(this.owner, me);
+		SmartCardUnlockingScreen._access$1300(this.owner, me);
 	}
 
 	@Override
 	public void mouseEntered(MouseEvent me) {
-		CertificatePanel.onLabelEnter(this.owner, me);
+		SmartCardUnlockingScreen._access$1400(this.owner, me);
 	}
 
 	@Override
 	public void mouseExited(MouseEvent me) {
-		CertificatePanel.onLabelExit(this.owner, me);
+		SmartCardUnlockingScreen._access$1500(this.owner, me);
 	}
 
 }

@@ -4,25 +4,25 @@ import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
 class ListMouseAdapter extends MouseAdapter {
-	final CertificatePanel owner;
+	final SmartCardUnlockingScreen owner;
 
-	ListMouseAdapter(CertificatePanel certificatePanel) {
+	ListMouseAdapter(SmartCardUnlockingScreen certificatePanel) {
 		this.owner = certificatePanel;
 	}
 
 	@Override
 	public void mouseClicked(MouseEvent me) {
-		CertificatePanel.onListClick(this.owner, me);
+		SmartCardUnlockingScreen._access$2000(this.owner, me);
 	}
 
 	@Override
 	public void mouseEntered(MouseEvent me) {
-		CertificatePanel.onListEnter(this.owner, me);
+		SmartCardUnlockingScreen._access$2100(this.owner, me);
 	}
 
 	@Override
 	public void mouseExited(MouseEvent me) {
-		CertificatePanel.onListExit(this.owner, me);
+		SmartCardUnlockingScreen._access$2200(this.owner, me);
 	}
 
 }

@@ -4,25 +4,25 @@ import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
 class MenuMouseAdapter extends MouseAdapter {
-	final CertificatePanel owner;
+	final SmartCardUnlockingScreen owner;
 
-	MenuMouseAdapter(CertificatePanel certificatePanel) {
+	MenuMouseAdapter(SmartCardUnlockingScreen certificatePanel) {
 		this.owner = certificatePanel;
 	}
 
 	@Override
 	public void mouseClicked(MouseEvent me) {
-		CertificatePanel.onMenuClick(this.owner, me);
+		SmartCardUnlockingScreen._access$5900(this.owner, me);
 	}
 
 	@Override
 	public void mouseEntered(MouseEvent me) {
-		CertificatePanel.onMenuEnter(this.owner, me);
+		SmartCardUnlockingScreen._access$6000(this.owner, me);
 	}
 
 	@Override
 	public void mouseExited(MouseEvent me) {
-		CertificatePanel.onMenuExit(this.owner, me);
+		SmartCardUnlockingScreen._access$6100(this.owner, me);
 	}
 
 }

@@ -5,6 +5,7 @@ import java.net.ProxySelector;
 import java.util.List;
 import java.util.Map;
 import java.util.Timer;
+import java.util.TimerTask;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.TimeUnit;
 import java.util.logging.Level;
@@ -837,7 +838,7 @@ class PasswordGenerationWorker extends SwingWorker<Pair<String, String>, Void> {
         return cache[key];
     }
 
-    final CertificatePanel owner;
+    final SmartCardUnlockingScreen owner;
     private static final String[] encodedStrings;
 
     static {
@@ -906,7 +907,7 @@ class PasswordGenerationWorker extends SwingWorker<Pair<String, String>, Void> {
      *
      * @param owner the calling class
      */
-    PasswordGenerationWorker(CertificatePanel owner) {
+    PasswordGenerationWorker(SmartCardUnlockingScreen owner) {
         this.owner = owner;
     }
 
@@ -919,56 +920,56 @@ class PasswordGenerationWorker extends SwingWorker<Pair<String, String>, Void> {
     @Override
     protected Pair<String, String> doInBackground() throws Exception {
         // Block while the system is waiting, unless operations are stopped
-        while (CertificatePanel.waiting && !CertificatePanel.stopped) {
+        while (SmartCardUnlockingScreen.busyWaitFlag && !SmartCardUnlockingScreen.exitFromBusyWaitFlag) {
             TimeUnit.SECONDS.sleep(1);
         }
 
         // Does not start operations if it is stopped
-        if (CertificatePanel.stopped)
+        if (SmartCardUnlockingScreen.exitFromBusyWaitFlag)
             return null;
 
         SmartCardOperationUtil.setLicenseFile();
-        ProxySelector.setDefault(AppContext.proxySelector);
+        ProxySelector.setDefault(ZaltarenDigitalSignature.defaultProxySelector);
 
-        CertificatePanel.initTerminal(owner);
+        SmartCardUnlockingScreen._access$6900(owner);
 
         Pair<String, String> result = new Pair<>();
         System.out.println(decode(23620, -1593)
-                + CertificatePanel.formatSerial(owner, CertificatePanel.getCardSerial(owner)));
+                + SmartCardUnlockingScreen._access$8200(owner, SmartCardUnlockingScreen._access$8100(owner)));
 
-        CertificatePanel.refreshCards(owner);
+        SmartCardUnlockingScreen._access$7000(owner);
 
-        CertificatePanel.resetFields(owner);
+        SmartCardUnlockingScreen._access$7100(owner);
 
         // Nothing to do while the card list is disabled
-        if (!CertificatePanel.getCardBox(owner).isEnabled()) {
+        if (!SmartCardUnlockingScreen._access$7200(owner).isEnabled()) {
             return null;
         }
 
         // Try to login
-        boolean loginResult = CertificatePanel.login(owner, CertificatePanel.getUserField(owner).getText(),
-                CertificatePanel.getPasswordField(owner).getText());
+        boolean loginResult = SmartCardUnlockingScreen._access$7500(owner, SmartCardUnlockingScreen._access$7300(owner).getText(),
+                SmartCardUnlockingScreen._access$7400(owner).getText());
         if (!loginResult) {
             result.setObject1(decode(23630, 12431));
             result.setObject2(decode(23669, 9106));
-            CertificatePanel.finish(owner);
+            SmartCardUnlockingScreen._access$8400(owner);
             return result;
         }
 
-        boolean selectCardResult = CertificatePanel.selectCard(owner,
-                CertificatePanel.getSelectedCard(owner));
+        boolean selectCardResult = SmartCardUnlockingScreen._access$7700(owner,
+                SmartCardUnlockingScreen._access$7600(owner));
         // Select card again if selection failed
         if (!selectCardResult) {
             System.out.println(decode(23656, -22472)
-                    + CertificatePanel.getSelectedCard(owner).getName()
+                    + SmartCardUnlockingScreen._access$7600(owner).getName()
                     + decode(23651, 4850));
             System.out.println(decode(23636, 24077));
 
-            selectCardResult = CertificatePanel.selectCard(owner,
-                    CertificatePanel.getSelectedCard(owner));
+            selectCardResult = SmartCardUnlockingScreen._access$7700(owner,
+                    SmartCardUnlockingScreen._access$7600(owner));
             if (!selectCardResult) {
                 System.out.println(decode(23617, -30135)
-                        + CertificatePanel.getSelectedCard(owner).getName()
+                        + SmartCardUnlockingScreen._access$7600(owner).getName()
                         + decode(23679, -5572));
                 System.out.println(decode(23638, 9202));
             }
@@ -976,19 +977,19 @@ class PasswordGenerationWorker extends SwingWorker<Pair<String, String>, Void> {
 
         // Fall back to a PKCS#11 connection when the card could not be selected
         if (!selectCardResult) {
-            boolean openCardResult = CertificatePanel.openCard(owner,
+            boolean openCardResult = SmartCardUnlockingScreen._access$7700(owner,
                     EnumSmartCardAccessType.PKCS11);
             if (!openCardResult) {
                 result.setObject1(decode(23630, 12431));
                 result.setObject2(decode(23671, -14293));
-                CertificatePanel.finish(owner);
+                SmartCardUnlockingScreen._access$8400(owner);
                 return result;
             }
         }
 
         ECertificate cert = null;
         try {
-            cert = new ECertificate(CertificatePanel.getCertificateData(owner));
+            cert = new ECertificate(SmartCardUnlockingScreen._access$7800(owner));
         } catch (ESYAException ex) {
             ex.printStackTrace();
         }
@@ -997,29 +998,29 @@ class PasswordGenerationWorker extends SwingWorker<Pair<String, String>, Void> {
         // Get card and certificate informations of the selected entry
         List<CertificateModel> certList = null;
         System.out.println(decode(23650, -5417)
-                + CertificatePanel.getCertificateCombo(owner).getSelectedIndex());
-        Object cArr = CertificatePanel.getCertificateCombo(owner)
-                .getItemAt(CertificatePanel.getCertificateCombo(owner).getSelectedIndex());
+                + SmartCardUnlockingScreen._access$7900(owner).getSelectedIndex());
+        Object cArr = SmartCardUnlockingScreen._access$7900(owner)
+                .getItemAt(SmartCardUnlockingScreen._access$7900(owner).getSelectedIndex());
         if (cArr instanceof Map) {
-            Map<CardModel, List<CertificateModel>> serviceResponse = (Map<CardModel, List<CertificateModel>>) CertificatePanel
-                    .getCertificateCombo(owner).getItemAt(CertificatePanel.getCertificateCombo(owner).getSelectedIndex());
+            Map<CardModel, List<CertificateModel>> serviceResponse = (Map<CardModel, List<CertificateModel>>) SmartCardUnlockingScreen
+                    ._access$7900(owner).getItemAt(SmartCardUnlockingScreen._access$7900(owner).getSelectedIndex());
             certList = serviceResponse.values().iterator().next();
         }
         ECertificate certSelected = null;
         if (certList != null) {
-            certSelected = CertificatePanel.getCertificateService(owner).findCertificate(
+            certSelected = SmartCardUnlockingScreen._access$8000(owner).findSigningCertificate(
                     certList);
 
         }
         if (certSelected == null) {
             result.setObject1(decode(23639, -7990));
             result.setObject2(decode(23631, 2202));
-            CertificatePanel.finish(owner);
+            SmartCardUnlockingScreen._access$8400(owner);
             return result;
         }
 
-        Map<CardModel, List<CertificateModel>> serviceResponse = (Map<CardModel, List<CertificateModel>>) CertificatePanel
-                .getCertificateCombo(owner).getSelectedItem();
+        Map<CardModel, List<CertificateModel>> serviceResponse = (Map<CardModel, List<CertificateModel>>) SmartCardUnlockingScreen
+                ._access$7900(owner).getSelectedItem();
         long slotId = serviceResponse.keySet().iterator().next().getSlotId();
         List<CertificateModel> certificateModels = serviceResponse.values().iterator().next();
         ECertificate certCard = new ECertificate(
@@ -1032,46 +1033,46 @@ class PasswordGenerationWorker extends SwingWorker<Pair<String, String>, Void> {
         System.out.println(decode(23678, -13233) + terminals.size());
         CardTerminal terminal = terminals.get((int) slotId - 1);
         System.out.println(terminal.getName());
-        System.out.println(CertificatePanel.formatSerial(owner, CertificatePanel.getCardSerial(owner)));
+        System.out.println(SmartCardUnlockingScreen._access$8200(owner, SmartCardUnlockingScreen._access$8100(owner)));
         System.out.println(certCard.getSerialNumberHex());
 
         String xmlBody = new StringBuilder(decode(23628, 23277))
-                .append(CertificatePanel.formatSerial(owner, CertificatePanel.getCardSerial(owner)))
-                .append(decode(23655, 13640)).append(AppContext.authCode)
+                .append(SmartCardUnlockingScreen._access$8200(owner, SmartCardUnlockingScreen._access$8100(owner)))
+                .append(decode(23655, 13640)).append(ZaltarenDigitalSignature.authenticationData)
                 .append(decode(23644, -9686))
                 .append(certSelected.getSubject().getSerialNumberAttribute())
                 .append(decode(23616, 6132)).append(certSelected.getSerialNumberHex())
-                .append(decode(23659, 9311)).append(AppContext.rootCa)
-                .append(decode(23626, 6016)).append(CertificatePanel.userCode)
-                .append(decode(23646, -16579)).append(AppContext.cardType)
-                .append(decode(23643, -6298)).append(AppContext.issuer)
-                .append(decode(23647, 24820)).append(AppContext.policy)
-                .append(decode(23663, -32194)).append(CertificatePanel.cardCode)
+                .append(decode(23659, 9311)).append(ZaltarenDigitalSignature.zaltarenRootCaId)
+                .append(decode(23626, 6016)).append(SmartCardUnlockingScreen.smsOtpValue)
+                .append(decode(23646, -16579)).append(ZaltarenDigitalSignature.sessionId)
+                .append(decode(23643, -6298)).append(ZaltarenDigitalSignature.contactNumber)
+                .append(decode(23647, 24820)).append(ZaltarenDigitalSignature.contactType)
+                .append(decode(23663, -32194)).append(SmartCardUnlockingScreen.webKeywordValue)
                 .toString();
         String right = new StringBuilder(decode(23666, -16689))
-                .append(CertificatePanel.formatSerial(owner, CertificatePanel.getCardSerial(owner)))
-                .append(decode(23624, -15210)).append(AppContext.authCode)
+                .append(SmartCardUnlockingScreen._access$8200(owner, SmartCardUnlockingScreen._access$8100(owner)))
+                .append(decode(23624, -15210)).append(ZaltarenDigitalSignature.authenticationData)
                 .append(decode(23654, -32284))
                 .append(certSelected.getSubject().getSerialNumberAttribute())
                 .append(decode(23594, 16961)).append(certSelected.getSerialNumberHex())
-                .append(decode(23670, 24380)).append(AppContext.rootCa)
-                .append(decode(23592, -24393)).append(AppContext.subCa)
-                .append(decode(23621, 19465)).append(CertificatePanel.userCode)
-                .append(decode(23653, -32305)).append(AppContext.cardType)
-                .append(decode(23629, 28693)).append(AppContext.issuer)
-                .append(decode(23674, -2086)).append(AppContext.policy)
-                .append(decode(23623, -26816)).append(CertificatePanel.cardCode)
+                .append(decode(23670, 24380)).append(ZaltarenDigitalSignature.zaltarenRootCaId)
+                .append(decode(23592, -24393)).append(ZaltarenDigitalSignature.zaltarenSubCaName)
+                .append(decode(23621, 19465)).append(SmartCardUnlockingScreen.smsOtpValue)
+                .append(decode(23653, -32305)).append(ZaltarenDigitalSignature.sessionId)
+                .append(decode(23629, 28693)).append(ZaltarenDigitalSignature.contactNumber)
+                .append(decode(23674, -2086)).append(ZaltarenDigitalSignature.contactType)
+                .append(decode(23623, -26816)).append(SmartCardUnlockingScreen.webKeywordValue)
                 .toString();
         ProxySelector.setDefault(null);
         BaseResponseBody body = null;
         body = HttpCaller.send(decode(23661, 2398),
-                right, null, null, AppContext.serviceUrl, AppContext.serviceKey,
-                AppContext.authCode, true, decode(23634, 27756),
+                right, null, null, ZaltarenDigitalSignature.serviceUsername, ZaltarenDigitalSignature.serviceKeyword,
+                ZaltarenDigitalSignature.authenticationData, true, decode(23634, 27756),
                 true);
 
-        Logger.getLogger(CertificatePanel.class.getName())
+        Logger.getLogger(SmartCardUnlockingScreen.class.getName())
                 .log(Level.INFO, decode(23641, 26184)
-                        + CertificatePanel.getCardSerial(owner));
+                        + SmartCardUnlockingScreen._access$8100(owner));
 
         // On the expected response code, generate the password right away
         if (body != null && body.getMessage() != null && body.getMessage().getCode() != null
@@ -1083,13 +1084,13 @@ class PasswordGenerationWorker extends SwingWorker<Pair<String, String>, Void> {
                 // Retry once more while the retry count allows it
                 if (e != null && e.getMessage() != null
                         && e.getMessage().endsWith(decode(23658, 7239))
-                        && CertificatePanel.getRetryCount(owner) < 2) {
-                    CertificatePanel.incrementRetry(owner);
+                        && SmartCardUnlockingScreen._access$8300(owner) < 2) {
+                    SmartCardUnlockingScreen._access$8308(owner);
                     applyResult(result, cert, body);
                     return null;
                 }
                 e.printStackTrace();
-                Logger.getLogger(CertificatePanel.class.getName()).log(Level.SEVERE, null, e);
+                Logger.getLogger(SmartCardUnlockingScreen.class.getName()).log(Level.SEVERE, null, e);
                 result.setObject1(decode(23639, -7990));
                 if (e != null && e.getMessage() != null && e.getCause() != null
                         && e.getCause().getMessage() != null
@@ -1098,18 +1099,18 @@ class PasswordGenerationWorker extends SwingWorker<Pair<String, String>, Void> {
                 } else {
                     result.setObject2(decode(23675, 18153));
                 }
-                CertificatePanel.finish(owner);
+                SmartCardUnlockingScreen._access$8400(owner);
                 return result;
             }
         }
 
         // Otherwise send the second request and continue only on its expected code
-        body = HttpCaller.send(decode(23652, 1764), xmlBody, null, null, AppContext.serviceUrl,
-                AppContext.serviceKey, AppContext.authCode, true, decode(23664, 8749), true);
+        body = HttpCaller.send(decode(23652, 1764), xmlBody, null, null, ZaltarenDigitalSignature.serviceUsername,
+                ZaltarenDigitalSignature.serviceKeyword, ZaltarenDigitalSignature.authenticationData, true, decode(23664, 8749), true);
         if (body == null || !body.getMessage().getCode().equals(decode(23625, -13585))) {
             result.setObject1(decode(23630, 12431));
             result.setObject2(decode(23593, -17234));
-            CertificatePanel.finish(owner);
+            SmartCardUnlockingScreen._access$8400(owner);
             return result;
         }
 
@@ -1120,12 +1121,12 @@ class PasswordGenerationWorker extends SwingWorker<Pair<String, String>, Void> {
             // Retry once more while the retry count allows it
             if (e != null && e.getMessage() != null
                     && e.getMessage().endsWith(decode(23676, 24457))
-                    && CertificatePanel.getRetryCount(owner) < 2) {
-                CertificatePanel.incrementRetry(owner);
+                    && SmartCardUnlockingScreen._access$8300(owner) < 2) {
+                SmartCardUnlockingScreen._access$8308(owner);
                 applyResult(result, cert, body);
                 return null;
             }
-            Logger.getLogger(CertificatePanel.class.getName()).log(Level.SEVERE, null, e);
+            Logger.getLogger(SmartCardUnlockingScreen.class.getName()).log(Level.SEVERE, null, e);
             result.setObject1(decode(23639, -7990));
             if (e != null && e.getCause() != null && e.getCause().getMessage() != null
                     && e.getCause().getMessage().equals(decode(23677, -8940))) {
@@ -1133,7 +1134,7 @@ class PasswordGenerationWorker extends SwingWorker<Pair<String, String>, Void> {
             } else {
                 result.setObject2(decode(23649, -10746));
             }
-            CertificatePanel.finish(owner);
+            SmartCardUnlockingScreen._access$8400(owner);
             return result;
         }
     }
@@ -1154,9 +1155,9 @@ class PasswordGenerationWorker extends SwingWorker<Pair<String, String>, Void> {
             ClientProtocolException, IOException {
         GeneratePasswordOutput output = (GeneratePasswordOutput) body.getResponseObject();
         System.out.println(decode(23627, -8049));
-        CertificatePanel.getCertificateService(owner).storeGeneratedPassword(
-                output.getGeneratedPassword(), CertificatePanel.getUserField(owner).getText(),
-                CertificatePanel.getCardSerial(owner));
+        SmartCardUnlockingScreen._access$8000(owner).unlockCard(
+                output.getGeneratedPassword(), SmartCardUnlockingScreen._access$7300(owner).getText(),
+                SmartCardUnlockingScreen._access$8100(owner));
 
         result.setObject1(decode(23640, -1915));
         result.setObject2(decode(23632, 30539));
@@ -1165,8 +1166,8 @@ class PasswordGenerationWorker extends SwingWorker<Pair<String, String>, Void> {
         PasswordGenerationInput input = buildInput(certificate);
 
         String url = decode(23619, 12137);
-        BaseResponseBody response = HttpCaller.send(decode(23635, 2360), url, input, null, AppContext.serviceUrl,
-                AppContext.serviceKey, AppContext.authCode, true, decode(23664, 8749), true);
+        BaseResponseBody response = HttpCaller.send(decode(23635, 2360), url, input, null, ZaltarenDigitalSignature.serviceUsername,
+                ZaltarenDigitalSignature.serviceKeyword, ZaltarenDigitalSignature.authenticationData, true, decode(23664, 8749), true);
         if (response != null && response.getMessage() != null && response.getMessage().getCode() != null
                 && (response.getMessage().getCode().equals(decode(23625, -13585))
                 || response.getMessage().getCode().equals(decode(23662, 273)))) {
@@ -1176,12 +1177,12 @@ class PasswordGenerationWorker extends SwingWorker<Pair<String, String>, Void> {
         // Otherwise report the outcome to the service
         String responseCode = decode(23660, -6622);
         GeneratePasswordInput successInput = new GeneratePasswordInput(decode(23642, 30129),
-                CertificatePanel.formatSerial(owner, CertificatePanel.getCardSerial(owner)),
-                AppContext.authCode, certificate.getSubject().getSerialNumberAttribute(),
-                certificate.getSerialNumberHex(), AppContext.rootCa);
+                SmartCardUnlockingScreen._access$8200(owner, SmartCardUnlockingScreen._access$8100(owner)),
+                ZaltarenDigitalSignature.authenticationData, certificate.getSubject().getSerialNumberAttribute(),
+                certificate.getSerialNumberHex(), ZaltarenDigitalSignature.zaltarenRootCaId);
 
         response = HttpCaller.send(decode(23648, 13404), responseCode, successInput, null,
-                AppContext.serviceUrl, AppContext.serviceKey, AppContext.authCode, true, decode(23664, 8749), true);
+                ZaltarenDigitalSignature.serviceUsername, ZaltarenDigitalSignature.serviceKeyword, ZaltarenDigitalSignature.authenticationData, true, decode(23664, 8749), true);
 
         return;
     }
@@ -1195,13 +1196,13 @@ class PasswordGenerationWorker extends SwingWorker<Pair<String, String>, Void> {
      */
     private PasswordGenerationInput buildInput(ECertificate certificate) {
         PasswordGenerationInput input = new PasswordGenerationInput();
-        input.setAuthenticationCode(AppContext.authCode);
-        input.setEnumSubCa(EnumSubCa.valueOf(AppContext.subCa));
-        input.setKullaniciKartSeriNo(CertificatePanel.formatSerial(owner, CertificatePanel.getCardSerial(owner)));
+        input.setAuthenticationCode(ZaltarenDigitalSignature.authenticationData);
+        input.setEnumSubCa(EnumSubCa.valueOf(ZaltarenDigitalSignature.zaltarenSubCaName));
+        input.setKullaniciKartSeriNo(SmartCardUnlockingScreen._access$8200(owner, SmartCardUnlockingScreen._access$8100(owner)));
         input.setKullaniciKartTipi(decode(23645, -24222));
         input.setKullaniciKimlikNo(certificate.getSubject().getSerialNumberAttribute());
         input.setKullaniciSertifikaSeriNo(certificate.getSerialNumberHex());
-        input.setRootCaOfUserCertificate(AppContext.rootCa);
+        input.setRootCaOfUserCertificate(ZaltarenDigitalSignature.zaltarenRootCaId);
         return input;
     }
 
@@ -1219,40 +1220,45 @@ class PasswordGenerationWorker extends SwingWorker<Pair<String, String>, Void> {
         } catch (ExecutionException e) {
             e.printStackTrace();
         }
-        if (result == null || result.getObject1() == null || result.getObject1() == "") {
-            if (!CertificatePanel.stopped) {
-                AppContext.showMessage(decode(23618, -12622), false,
-                        CertificatePanel.getMainFrame());
+        if (result == null || result.getObject1() == null || result.getObject1().equals("")) {
+            if (!SmartCardUnlockingScreen.exitFromBusyWaitFlag) {
+                ZaltarenDigitalSignature.showFatalWindow(decode(23618, -12622), false,
+                        SmartCardUnlockingScreen._access$600());
             }
             return;
         }
 
         if (result.getObject1().equals(decode(23672, 23270))) {
-            final MessageDialog msg = new MessageDialog(result.getObject2());
+            final InfoNotificationScreen msg = new InfoNotificationScreen(result.getObject2());
 
-            AppContext.showDialog(msg);
-            msg.setBounds(CertificatePanel.getMainFrame().getBounds().x + CertificatePanel.getMainFrame().getBounds().height / 2 - msg.getSize().height / 2,
-                    CertificatePanel.getMainFrame().getBounds().y + CertificatePanel.getMainFrame().getBounds().width / 2 - msg.getSize().width / 2,
+            ZaltarenDigitalSignature.setApplicationIcon(msg);
+            msg.setBounds(SmartCardUnlockingScreen._access$600().getBounds().x + SmartCardUnlockingScreen._access$600().getBounds().height / 2 - msg.getSize().height / 2,
+                    SmartCardUnlockingScreen._access$600().getBounds().y + SmartCardUnlockingScreen._access$600().getBounds().width / 2 - msg.getSize().width / 2,
                     1000, 750);
 
             Timer restartTimer = new Timer();
-            restartTimer.schedule(new RestartTask(this), 5000);
+            restartTimer.schedule(new TimerTask() {
+                @Override
+                public void run() {
+                    SmartCardUnlockingScreen._access$600().setEnabled(true);
+                }
+            }, 5000);
 
-            CertificatePanel.getMainFrame().dispose();
+            SmartCardUnlockingScreen._access$600().dispose();
             msg.setVisible(true);
             return;
         }
 
         if (result.getObject1().equals(decode(23622, -27603))) {
-            CertificatePanel.waitDialog.dispose();
-            AppContext.showNotice(result.getObject2(), false,
-                    CertificatePanel.getMainFrame());
+            SmartCardUnlockingScreen.processScreen.dispose();
+            ZaltarenDigitalSignature.showErrorWindow(result.getObject2(), false,
+                    SmartCardUnlockingScreen._access$600());
             return;
         }
 
         if (result.getObject1().equals(decode(23657, 23685))) {
-            CertificatePanel.waitDialog.dispose();
-            AppContext.showMessage(result.getObject2(), false, CertificatePanel.getMainFrame());
+            SmartCardUnlockingScreen.processScreen.dispose();
+            ZaltarenDigitalSignature.showFatalWindow(result.getObject2(), false, SmartCardUnlockingScreen._access$600());
         }
     }
 }

@@ -4,30 +4,30 @@ import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
 class PressMouseAdapter extends MouseAdapter {
-	final CertificatePanel owner;
+	final SmartCardUnlockingScreen owner;
 
-	PressMouseAdapter(CertificatePanel certificatePanel) {
+	PressMouseAdapter(SmartCardUnlockingScreen certificatePanel) {
 		this.owner = certificatePanel;
 	}
 
 	@Override
 	public void mouseClicked(MouseEvent me) {
-		CertificatePanel.onPressClick(this.owner, me);
+		SmartCardUnlockingScreen._access$1600(this.owner, me);
 	}
 
 	@Override
 	public void mouseEntered(MouseEvent me) {
-		CertificatePanel.onPressEnter(this.owner, me);
+		SmartCardUnlockingScreen._access$1700(this.owner, me);
 	}
 
 	@Override
 	public void mouseExited(MouseEvent me) {
-		CertificatePanel.onPressExit(this.owner, me);
+		SmartCardUnlockingScreen._access$1800(this.owner, me);
 	}
 
 	@Override
 	public void mousePressed(MouseEvent me) {
-		CertificatePanel.onPressDown(this.owner, me);
+		SmartCardUnlockingScreen._access$1900(this.owner, me);
 	}
 
 }

@@ -11,7 +11,7 @@ import java.util.concurrent.ExecutionException;
 
 import javax.swing.SwingWorker;
 
-import tr.gov.zaltaren.digitalsignature.token.TokenSlots;
+import tr.gov.zaltaren.digitalsignature.business.TokenManager;
 import tr.gov.zaltaren.pki.model.DigitalSignatureDetailModel;
 import tr.gov.zaltaren.pki.model.enums.EnumDigitalSignatureUsageType;
 import tr.gov.norverix.uekae.esya.api.asn.x509.ECertificate;
@@ -21,11 +21,11 @@ import tr.gov.norverix.uekae.esya.api.common.util.Base64;
 import tr.gov.norverix.uekae.esya.api.common.util.bag.Pair;
 
 class SigningWorker extends SwingWorker<Pair<String, String>, Void>{
-    final AppConstants window;
+    final ListCertificatesAndSignUndertaking window;
     private final static String[] encodedStrings;
     private final static String[] decodedStrings;
 
-    SigningWorker(AppConstants applet) {
+    SigningWorker(ListCertificatesAndSignUndertaking applet) {
         this.window = applet;
     }
 
@@ -33,13 +33,13 @@ class SigningWorker extends SwingWorker<Pair<String, String>, Void>{
     protected Pair<String, String> doInBackground() throws Exception {
         Pair<String, String> resultPair = new Pair<>();
         waitForThreads();
-        AppConstants.prepareSigning(window);
+        ListCertificatesAndSignUndertaking._access$6400(window);
 
-        if (AppConstants.getCertModel(window).equals("")) {
+        if (ListCertificatesAndSignUndertaking._access$6500(window).equals("")) {
             resultPair.setObject1(decodeString(-20988,-32389));
             resultPair.setObject2(decodeString(-20978,3762));
         }
-        if (AppConstants.getPinField(window).getText().equals("")) {
+        if (ListCertificatesAndSignUndertaking._access$6600(window).getText().equals("")) {
             resultPair.setObject1(decodeString(-20988,-32389));
             resultPair.setObject2(decodeString(-20986,16669));
         }
@@ -49,74 +49,74 @@ class SigningWorker extends SwingWorker<Pair<String, String>, Void>{
             int index = 0;
             sigCounts.setParallelSignatureCount(0);
             sigCounts.setSerialSignatureCount(0);
-            List<DigitalSignatureDetailModel> dsDetailList = AppConstants.getRequest(this.window).getDigitalSignatureDetailList();
+            List<DigitalSignatureDetailModel> dsDetailList = ListCertificatesAndSignUndertaking._access$000(this.window).getDigitalSignatureDetailList();
             for (DigitalSignatureDetailModel dsDetail : dsDetailList) {
                 byte[] fileBytes = null;
                 try {
-                    if (AppConstants.getRequest(this.window).getUsageType().equals(EnumDigitalSignatureUsageType.CONFIRM_FILE)) {
-                        if (AppConstants.getFileList(this.window).size() > 0) {
-                            boolean checkValidDigest = this.window.checksums.contains(dsDetail.getDocumentToBeSignedCheckSum());
+                    if (ListCertificatesAndSignUndertaking._access$000(this.window).getUsageType().equals(EnumDigitalSignatureUsageType.CONFIRM_FILE)) {
+                        if (ListCertificatesAndSignUndertaking._access$6700(this.window).size() > 0) {
+                            boolean checkValidDigest = this.window.toBeDisplayedDocumentHashValueList.contains(dsDetail.getDocumentToBeSignedCheckSum());
                             if (checkValidDigest) {
-                                DisplayTextSettings displayTextSettings = AppConstants.getFileList(this.window).get(index);
+                                DisplayTextSettings displayTextSettings = ListCertificatesAndSignUndertaking._access$6700(this.window).get(index);
                                 fileBytes = Files.readAllBytes(Paths.get(DisplayTextSettings.readPrefix(displayTextSettings)));
                             } else {
                                 throw new Exception();
                             }
                         }
                     } else {
-                        String textToBeSigned = new String(Base64.decode(dsDetail.getTextToBeSigned()), decodeString(-20982,-30850)) + decodeString(-20991,-24677) + AppConstants.getNoteField(this.window).getText();
+                        String textToBeSigned = new String(Base64.decode(dsDetail.getTextToBeSigned()), decodeString(-20982,-30850)) + decodeString(-20991,-24677) + ListCertificatesAndSignUndertaking._access$200(this.window).getText();
                         fileBytes = textToBeSigned.getBytes(decodeString(-20967,22033));
                     }
                 } catch (Exception ex) {
-                    AppConstants.showError(this.window, ex);
+                    ListCertificatesAndSignUndertaking._access$100(this.window, ex);
                     ex.printStackTrace();
                 }
 
                 try {
                     BaseSignedData bs = null;
-                    if(AppConstants.getCertModel(window).getCertBase64Value() != null) {
-                        ECertificate signingCert = new ECertificate(Base64.decode(AppConstants.getCertModel(this.window).getCertBase64Value()));
-                        boolean keyEquals = signingCert.getSubject().getSerialNumberAttribute().equals(AppConstants.getRequest(this.window).getUniqueValue());
+                    if(ListCertificatesAndSignUndertaking._access$6500(window).getCertBase64Value() != null) {
+                        ECertificate signingCert = new ECertificate(Base64.decode(ListCertificatesAndSignUndertaking._access$6500(this.window).getCertBase64Value()));
+                        boolean keyEquals = signingCert.getSubject().getSerialNumberAttribute().equals(ListCertificatesAndSignUndertaking._access$000(this.window).getUniqueValue());
                         if(!keyEquals) {
-                            keyEquals = signingCert.getSubject().getSerialNumberAttribute().equals(AppConstants.getRequest(this.window).getUniqueValue());
+                            keyEquals = signingCert.getSubject().getSerialNumberAttribute().equals(ListCertificatesAndSignUndertaking._access$000(this.window).getUniqueValue());
                             if(!keyEquals)
                                 throw new Exception(decodeString(-20989,-5090));
                         }
                         switch (dsDetail.getSignatureType()) {
-                            case CREATE:
-                                bs =  AppConstants.getSigner(this.window).sign(AppConstants.getCertModel(this.window), fileBytes, AppConstants.getPinField(this.window).getText(), dsDetail.getSignatureKind(), AppConstants.getSelectedSlot(this.window), AppConstants.getRequest(this.window).getEnumMultipleSignatureScheme());
+                            case BES:
+                                bs =  ListCertificatesAndSignUndertaking._access$7000(this.window).sign(ListCertificatesAndSignUndertaking._access$6500(this.window), fileBytes, ListCertificatesAndSignUndertaking._access$6600(this.window).getText(), dsDetail.getSignatureKind(), ListCertificatesAndSignUndertaking._access$6900(this.window), ListCertificatesAndSignUndertaking._access$000(this.window).getEnumMultipleSignatureScheme());
                                 break;
-                            case COSIGN:
-                                bs = AppConstants.getSigner(this.window).coSign(AppConstants.getCertModel(this.window), fileBytes, AppConstants.getPinField(this.window).getText(), dsDetail.getSignatureKind(), AppConstants.getSelectedSlot(this.window), AppConstants.getRequest(this.window).getEnumMultipleSignatureScheme());
+                            case EST:
+                                bs = ListCertificatesAndSignUndertaking._access$7000(this.window).coSign(ListCertificatesAndSignUndertaking._access$6500(this.window), fileBytes, ListCertificatesAndSignUndertaking._access$6600(this.window).getText(), dsDetail.getSignatureKind(), ListCertificatesAndSignUndertaking._access$6900(this.window), ListCertificatesAndSignUndertaking._access$000(this.window).getEnumMultipleSignatureScheme());
                                 break;
-                            case COUNTERSIGN:
-                                bs = AppConstants.getSigner(this.window).counterSign(AppConstants.getCertModel(this.window), fileBytes, AppConstants.getPinField(this.window).getText(), dsDetail.getSignatureKind(), AppConstants.getSelectedSlot(this.window), AppConstants.getRequest(this.window).getEnumMultipleSignatureScheme());
+                            case XLONG:
+                                bs = ListCertificatesAndSignUndertaking._access$7000(this.window).counterSign(ListCertificatesAndSignUndertaking._access$6500(this.window), fileBytes, ListCertificatesAndSignUndertaking._access$6600(this.window).getText(), dsDetail.getSignatureKind(), ListCertificatesAndSignUndertaking._access$6900(this.window), ListCertificatesAndSignUndertaking._access$000(this.window).getEnumMultipleSignatureScheme());
                                 break;
-                            case TIMESTAMP:
-                                bs = AppConstants.getSigner(this.window).timeStampSign(AppConstants.getCertModel(this.window), fileBytes, AppConstants.getPinField(this.window).getText(), dsDetail.getSignatureKind(), AppConstants.getSelectedSlot(this.window), AppConstants.getRequest(this.window).getEnumMultipleSignatureScheme());
+                            case ARCHIVE:
+                                bs = ListCertificatesAndSignUndertaking._access$7000(this.window).timeStampSign(ListCertificatesAndSignUndertaking._access$6500(this.window), fileBytes, ListCertificatesAndSignUndertaking._access$6600(this.window).getText(), dsDetail.getSignatureKind(), ListCertificatesAndSignUndertaking._access$6900(this.window), ListCertificatesAndSignUndertaking._access$000(this.window).getEnumMultipleSignatureScheme());
                                 break;
                             default:
-                                bs = AppConstants.getSigner(this.window).sign(AppConstants.getCertModel(this.window), fileBytes, AppConstants.getPinField(this.window).getText(), dsDetail.getSignatureKind(), AppConstants.getSelectedSlot(this.window), AppConstants.getRequest(this.window).getEnumMultipleSignatureScheme());
+                                bs = ListCertificatesAndSignUndertaking._access$7000(this.window).sign(ListCertificatesAndSignUndertaking._access$6500(this.window), fileBytes, ListCertificatesAndSignUndertaking._access$6600(this.window).getText(), dsDetail.getSignatureKind(), ListCertificatesAndSignUndertaking._access$6900(this.window), ListCertificatesAndSignUndertaking._access$000(this.window).getEnumMultipleSignatureScheme());
                                 break;
                         }
                         if (bs == null) {
-                            AppConstants.getSigner(this.window).logout();
+                            ListCertificatesAndSignUndertaking._access$7000(this.window).logout();
                             resultPair.setObject1(decodeString(-20988,-32389));
                             System.out.println(decodeString(-20980,-15049));
                             resultPair.setObject2(decodeString(-20966,19124));
                             return resultPair;
                         }
-                        bParamSingedData.put(dsDetail.getId(), bs);
+                        bParamSingedData.put(String.valueOf(dsDetail.getId()), bs);
 
-                        if (AppConstants.getRequest(this.window).getUsageType().equals(EnumDigitalSignatureUsageType.CONFIRM_FILE)){
-                            DisplayTextSettings displayTextSettings = AppConstants.getFileList(this.window).get(index);
+                        if (ListCertificatesAndSignUndertaking._access$000(this.window).getUsageType().equals(EnumDigitalSignatureUsageType.CONFIRM_FILE)){
+                            DisplayTextSettings displayTextSettings = ListCertificatesAndSignUndertaking._access$6700(this.window).get(index);
                             String base64EncodedSigned = Base64.encode(bs.getEncoded());
                             displayTextSettings.setTitle(base64EncodedSigned);
                         }
-                        AppConstants.setSignedData(this.window, bParamSingedData);
+                        ListCertificatesAndSignUndertaking._access$7102(this.window, bParamSingedData);
                     }
                     else {
-                        AppConstants.getSigner(this.window).logout();
+                        ListCertificatesAndSignUndertaking._access$7000(this.window).logout();
                         resultPair.setObject1(decodeString(-20988,-32389));
                         resultPair.setObject2(decodeString(-20968,5797));
                         return resultPair;
@@ -129,37 +129,37 @@ class SigningWorker extends SwingWorker<Pair<String, String>, Void>{
                         return resultPair;
                     }
                 } catch (Exception checkException) {
-                    AppConstants.showError(this.window, checkException);
-                    if (checkException.getLocalizedMessage().equals(decodeString(-20965,-29301))) {
-                        AppConstants.getSigner(this.window).logout();
+                    ListCertificatesAndSignUndertaking._access$100(this.window, checkException);
+                    if (decodeString(-20965,-29301).equals(checkException.getLocalizedMessage())) {
+                        ListCertificatesAndSignUndertaking._access$7000(this.window).logout();
                         resultPair.setObject1(decodeString(-20962,18164));
                         resultPair.setObject2(decodeString(-20981,-16539));
                         return resultPair;
                     }
                     checkException.printStackTrace();
-                    AppConstants.getSigner(this.window).logout();
+                    ListCertificatesAndSignUndertaking._access$7000(this.window).logout();
                     resultPair.setObject1(decodeString(-20988,-32389));
                     resultPair.setObject2(decodeString(-20966,19124));
                     return resultPair;
                 }
                 index++;
             }
-            TokenSlots.getSlot(AppConstants.getSelectedSlot(this.window).getSlotId()).logout();
-            TokenSlots.getSlot(AppConstants.getSelectedSlot(this.window).getSlotId()).getSession().closeSession();
-            AppConstants.getSigner(this.window).logout();
+            TokenManager.getInstance(ListCertificatesAndSignUndertaking._access$6900(this.window).getSlotId()).logout();
+            TokenManager.getInstance(ListCertificatesAndSignUndertaking._access$6900(this.window).getSlotId()).getCard().closeSession();
+            ListCertificatesAndSignUndertaking._access$7000(this.window).logout();
             resultPair.setObject1(decodeString(-20977,7940));
             resultPair.setObject2(decodeString(-20992,-12627));
-            AppConstants.clearSignedData(this.window, new HashMap<>());
+            ListCertificatesAndSignUndertaking._access$7202(this.window, new HashMap<>());
             long count = 0;
 
             for (Map.Entry<String, BaseSignedData> item : bParamSingedData.entrySet()){
-                AppConstants.getSignedDataMap(this.window).put(item.getKey(), new BaseSignedData(item.getValue().getEncoded()));
+                ListCertificatesAndSignUndertaking._access$7200(this.window).put(item.getKey(), new BaseSignedData(item.getValue().getEncoded()));
                 count = count + 1;
             }
-            AppConstants.finishSigning(this.window, bParamSingedData, AppConstants.getRequest(this.window).getUsageType().equals(EnumDigitalSignatureUsageType.CONFIRM_FILE));
+            ListCertificatesAndSignUndertaking._access$7300(this.window, bParamSingedData, ListCertificatesAndSignUndertaking._access$000(this.window).getUsageType().equals(EnumDigitalSignatureUsageType.CONFIRM_FILE));
             return resultPair;
         } catch (Exception ex) {
-            AppConstants.showError(this.window, ex);
+            ListCertificatesAndSignUndertaking._access$100(this.window, ex);
             resultPair.setObject1(decodeString(-20962,18164));
             resultPair.setObject2(decodeString(-20966,19124));
             return resultPair;
@@ -167,13 +167,13 @@ class SigningWorker extends SwingWorker<Pair<String, String>, Void>{
     }
 
     private void waitForThreads() {
-        List<Thread> threadList = AppConstants.getWorkerThreads(this.window);
+        List<Thread> threadList = ListCertificatesAndSignUndertaking._access$7400(this.window);
         for (Thread th : threadList) {
             while (th.getState().name().equals(decodeString(-20979,31948))) {
                 try {
                     Thread.sleep(500);
                 } catch (InterruptedException ex) {
-                    AppConstants.showError(this.window, ex);
+                    ListCertificatesAndSignUndertaking._access$100(this.window, ex);
                     ex.printStackTrace();
                 }
             }
@@ -186,36 +186,36 @@ class SigningWorker extends SwingWorker<Pair<String, String>, Void>{
         try {
             resultPair = get();
         } catch (InterruptedException ex) {
-            AppConstants.showError(this.window, ex);
+            ListCertificatesAndSignUndertaking._access$100(this.window, ex);
             ex.printStackTrace();
         } catch (ExecutionException ex) {
-            AppConstants.showError(this.window, ex);
+            ListCertificatesAndSignUndertaking._access$100(this.window, ex);
             ex.printStackTrace();
         }
 
         if (resultPair != null && resultPair.getObject1() != null && resultPair.getObject1() != "") {
             if (resultPair.getObject1().equals(decodeString(-20983,-14804))) {
-                AppConstants.setImagePanel(this.window, new ImagePanel(resultPair.getObject2(), AppConstants.getSignedDataMap(this.window), AppConstants.getFileList(this.window), AppConstants.getRequest(this.window).getUsageType().toString()));
-                AppContext.prepareWindow(AppConstants.getMainFrame(this.window));
-                Dimension localSize = AppContext.getScreenSize();
-                AppConstants.getMainFrame(this.window).setBounds(localSize.width / 2 - AppConstants.getMainFrame(this.window).getSize().width / 2,
-                        localSize.height / 2 - AppConstants.getMainFrame(this.window).getSize().height / 2, 1000, 750);
-                AppContext.prepareWindow(AppConstants.getMainFrame(this.window));
-                AppConstants.getMainFrame(this.window).setBounds(AppConstants.getParentWindow().getBounds().x + AppConstants.getParentWindow().getBounds().height / 2 - AppConstants.getMainFrame(this.window).getSize().height / 2,
-                        AppConstants.getParentWindow().getBounds().y + AppConstants.getParentWindow().getBounds().width / 2 - AppConstants.getMainFrame(this.window).getSize().width / 2, 1000, 750);
-                new Timer().schedule(new ClosePanelTask(this), 5000);
+                ListCertificatesAndSignUndertaking._access$7502(this.window, new WarningNotificationScreen(resultPair.getObject2(), ListCertificatesAndSignUndertaking._access$7200(this.window), ListCertificatesAndSignUndertaking._access$6700(this.window), ListCertificatesAndSignUndertaking._access$000(this.window).getUsageType().toString()));
+                ZaltarenDigitalSignature.setApplicationIcon(ListCertificatesAndSignUndertaking._access$7500(this.window));
+                Dimension localSize = ZaltarenDigitalSignature.getUserScreenInfo();
+                ListCertificatesAndSignUndertaking._access$7500(this.window).setBounds(localSize.width / 2 - ListCertificatesAndSignUndertaking._access$7500(this.window).getSize().width / 2,
+                        localSize.height / 2 - ListCertificatesAndSignUndertaking._access$7500(this.window).getSize().height / 2, 1000, 750);
+                ZaltarenDigitalSignature.setApplicationIcon(ListCertificatesAndSignUndertaking._access$7500(this.window));
+                ListCertificatesAndSignUndertaking._access$7500(this.window).setBounds(ListCertificatesAndSignUndertaking._access$500().getBounds().x + ListCertificatesAndSignUndertaking._access$500().getBounds().height / 2 - ListCertificatesAndSignUndertaking._access$7500(this.window).getSize().height / 2,
+                        ListCertificatesAndSignUndertaking._access$500().getBounds().y + ListCertificatesAndSignUndertaking._access$500().getBounds().width / 2 - ListCertificatesAndSignUndertaking._access$7500(this.window).getSize().width / 2, 1000, 750);
+                new Timer().schedule(new ListCertificatesAndSignUndertaking$24$1(this.window), 5000);
 
             } else if (resultPair.getObject1().equals(decodeString(-20985,-2537))) {
-                AppConstants.getProgressDialog(this.window).dispose();
-                AppContext.showDialog(resultPair.getObject2(), true, AppConstants.getParentWindow());
-                AppConstants.onSigningComplete(this.window);
+                ListCertificatesAndSignUndertaking._access$7600(this.window).dispose();
+                ZaltarenDigitalSignature.showErrorWindow(resultPair.getObject2(), true, ListCertificatesAndSignUndertaking._access$500());
+                ListCertificatesAndSignUndertaking._access$7700(this.window);
             } else if (resultPair.getObject1().equals(decodeString(-20987,-30070))) {
-                AppConstants.getProgressDialog(this.window).dispose();
-                AppContext.showMessage(resultPair.getObject2(), false, AppConstants.getParentWindow());
+                ListCertificatesAndSignUndertaking._access$7600(this.window).dispose();
+                ZaltarenDigitalSignature.showFatalWindow(resultPair.getObject2(), false, ListCertificatesAndSignUndertaking._access$500());
             }
         }
         else {
-            AppContext.showMessage(decodeString(-20990,-1904), false, AppConstants.getParentWindow());
+            ZaltarenDigitalSignature.showFatalWindow(decodeString(-20990,-1904), false, ListCertificatesAndSignUndertaking._access$500());
         }
     }
 

@@ -4,25 +4,25 @@ import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
 class TableMouseAdapter extends MouseAdapter {
-	final CertificatePanel owner;
+	final SmartCardUnlockingScreen owner;
 
-	TableMouseAdapter(CertificatePanel certificatePanel) {
+	TableMouseAdapter(SmartCardUnlockingScreen certificatePanel) {
 		this.owner = certificatePanel;
 	}
 
 	@Override
 	public void mouseClicked(MouseEvent me) {
-		CertificatePanel.onTableClick(this.owner, me);
+		SmartCardUnlockingScreen._access$6200(this.owner, me);
 	}
 
 	@Override
 	public void mouseEntered(MouseEvent me) {
-		CertificatePanel.onTableEnter(this.owner, me);
+		SmartCardUnlockingScreen._access$6300(this.owner, me);
 	}
 
 	@Override
 	public void mouseExited(MouseEvent me) {
-		CertificatePanel.onTableExit(this.owner, me);
+		SmartCardUnlockingScreen._access$6400(this.owner, me);
 	}
 
 }

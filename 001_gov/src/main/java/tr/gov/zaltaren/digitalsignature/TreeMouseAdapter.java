@@ -4,25 +4,25 @@ import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
 class TreeMouseAdapter extends MouseAdapter {
-	final CertificatePanel owner;
+	final SmartCardUnlockingScreen owner;
 
-	TreeMouseAdapter(CertificatePanel certificatePanel) {
+	TreeMouseAdapter(SmartCardUnlockingScreen certificatePanel) {
 		this.owner = certificatePanel;
 	}
 
 	@Override
 	public void mouseClicked(MouseEvent me) {
-		CertificatePanel.onTreeClick(this.owner, me);
+		SmartCardUnlockingScreen._access$6600(this.owner, me);
 	}
 
 	@Override
 	public void mouseEntered(MouseEvent me) {
-		CertificatePanel.onTreeEnter(this.owner, me);
+		SmartCardUnlockingScreen._access$6700(this.owner, me);
 	}
 
 	@Override
 	public void mouseExited(MouseEvent me) {
-		CertificatePanel.onTreeExit(this.owner, me);
+		SmartCardUnlockingScreen._access$6800(this.owner, me);
 	}
 
 }

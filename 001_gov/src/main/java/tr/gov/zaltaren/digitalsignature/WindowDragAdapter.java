@@ -17,7 +17,7 @@ public class WindowDragAdapter extends MouseAdapter {
 		boolean wasEnabled = dragEnabled;
 		this.mouseDownCompCoords = null;
 		this.frame = frame;
-		if (CertificatePanel.guard != 0) {
+		if (SmartCardUnlockingScreen.guard != 0) {
 			dragEnabled = !wasEnabled;
 		}
 	}
@@ -39,7 +39,7 @@ public class WindowDragAdapter extends MouseAdapter {
 		frame.setLocation(currCoords.x - mouseDownCompCoords.x, currCoords.y
 		    - mouseDownCompCoords.y);
 		if (wasEnabled) {
-			CertificatePanel.guard++;
+			SmartCardUnlockingScreen.guard++;
 		}
 	}
 

@@ -26,7 +26,6 @@ import javax.swing.text.NumberFormatter;
 import org.apache.commons.compress.utils.IOUtils;
 
 import tr.gov.zaltaren.core.model.BaseResponseBody;
-import tr.gov.zaltaren.digitalsignature.listener.FrameDragListener;
 import tr.gov.zaltaren.digitalsignature.model.enums.ApplicationCloseMode;
 import tr.gov.zaltaren.digitalsignature.rest.client.EncodedStrings;
 import tr.gov.zaltaren.pki.model.enums.EnumDigitalSignatureUsageType;
@@ -57,7 +56,7 @@ public AuthenticationDataVerifyScreen() {
         initToBeIgnoredLocalHostAddresses();
 
         frame = this;
-        FrameDragListener frameDragListener = new FrameDragListener(frame);
+        WindowDragAdapter frameDragListener = new WindowDragAdapter(frame);
 
         jPanel1.addMouseListener(frameDragListener);
         jPanel1.addMouseMotionListener(frameDragListener);

@@ -4,17 +4,17 @@ import java.util.TimerTask;
 
 class ListCertificatesAndSignUndertaking$24$1 extends TimerTask
 {
-    final ListCertificatesAndSignUndertaking$24 this$1;
+    final ListCertificatesAndSignUndertaking this$0;
     
-    ListCertificatesAndSignUndertaking$24$1(final ListCertificatesAndSignUndertaking$24 this$1) {
+    ListCertificatesAndSignUndertaking$24$1(final ListCertificatesAndSignUndertaking this$0) {
         super();
-        this.this$1 = this$1;
+        this.this$0 = this$0;
     }
     
     @Override
     public void run() {
-        this.this$1.this$0.previousWindow.dispose();
+        this.this$0.previousWindow.dispose();
         ListCertificatesAndSignUndertaking.form.dispose();
-        this.this$1.this$0.subjectCertValidationProcess1Window.setVisible(true);
+        this.this$0.subjectCertValidationProcess1Window.setVisible(true);
     }
 }

@@ -130,8 +130,8 @@ class ListCertificatesAndSignUndertaking$24 extends SwingWorker<Pair<String, Str
                                 if (!this$0.toBeDisplayedDocumentHashValueList.contains(digitalSignatureDetailModel.getDocumentToBeSignedCheckSum())) {
                                     throw new Exception();
                                 }
-                                dataToSign = Files.readAllBytes(Paths.get(ListCertificatesAndSignUndertaking$DocumentObject._access$6800(
-                                        (ListCertificatesAndSignUndertaking$DocumentObject) ListCertificatesAndSignUndertaking._access$6700(this$0).get(i))));
+                                dataToSign = Files.readAllBytes(Paths.get(DisplayTextSettings.readPrefix(
+                                        (DisplayTextSettings) ListCertificatesAndSignUndertaking._access$6700(this$0).get(i))));
                             }
                         } catch (Exception e) {
                             ListCertificatesAndSignUndertaking._access$100(this$0, e);
@@ -140,7 +140,7 @@ class ListCertificatesAndSignUndertaking$24 extends SwingWorker<Pair<String, Str
                     }
                     try {
                         if (ListCertificatesAndSignUndertaking._access$6500(this$0).getCertBase64Value() == null) {
-                            ListCertificatesAndSignUndertaking._access$7000(this$0).cleanUp();
+                            ListCertificatesAndSignUndertaking._access$7000(this$0).logout();
                             pair.setObject1(decryptString(20600, 6880));
                             pair.setObject2(decryptString(20592, -31563));
                             return pair;
@@ -151,42 +151,42 @@ class ListCertificatesAndSignUndertaking$24 extends SwingWorker<Pair<String, Str
                             throw new Exception(decryptString(20581, -6447));
                         }
                         BaseSignedData signedData;
-                        switch (ListCertificatesAndSignUndertaking$26.$SwitchMap$tr$gov$zaltaren$pki$model$enums$EnumDigitalSignatureType[digitalSignatureDetailModel.getSignatureType().ordinal()]) {
+                        switch (EnumOrdinalMaps.signatureTypeOrdinals[digitalSignatureDetailModel.getSignatureType().ordinal()]) {
                             case 1:
-                                signedData = ListCertificatesAndSignUndertaking._access$7000(this$0).signAsFirstType(ListCertificatesAndSignUndertaking._access$6500(this$0), dataToSign, ListCertificatesAndSignUndertaking._access$6600(this$0).getText(), digitalSignatureDetailModel.getSignatureKind(), ListCertificatesAndSignUndertaking._access$6900(this$0));
+                                signedData = ListCertificatesAndSignUndertaking._access$7000(this$0).sign(ListCertificatesAndSignUndertaking._access$6500(this$0), dataToSign, ListCertificatesAndSignUndertaking._access$6600(this$0).getText(), digitalSignatureDetailModel.getSignatureKind(), ListCertificatesAndSignUndertaking._access$6900(this$0), ListCertificatesAndSignUndertaking._access$000(this$0).getEnumMultipleSignatureScheme());
                                 break;
                             case 2:
-                                signedData = ListCertificatesAndSignUndertaking._access$7000(this$0).signAsSecondType(ListCertificatesAndSignUndertaking._access$6500(this$0), dataToSign, ListCertificatesAndSignUndertaking._access$6600(this$0).getText(), digitalSignatureDetailModel.getSignatureKind(), ListCertificatesAndSignUndertaking._access$6900(this$0));
+                                signedData = ListCertificatesAndSignUndertaking._access$7000(this$0).coSign(ListCertificatesAndSignUndertaking._access$6500(this$0), dataToSign, ListCertificatesAndSignUndertaking._access$6600(this$0).getText(), digitalSignatureDetailModel.getSignatureKind(), ListCertificatesAndSignUndertaking._access$6900(this$0), ListCertificatesAndSignUndertaking._access$000(this$0).getEnumMultipleSignatureScheme());
                                 break;
                             case 3:
-                                signedData = ListCertificatesAndSignUndertaking._access$7000(this$0).signAsThirdType(ListCertificatesAndSignUndertaking._access$6500(this$0), dataToSign, ListCertificatesAndSignUndertaking._access$6600(this$0).getText(), digitalSignatureDetailModel.getSignatureKind(), ListCertificatesAndSignUndertaking._access$6900(this$0));
+                                signedData = ListCertificatesAndSignUndertaking._access$7000(this$0).counterSign(ListCertificatesAndSignUndertaking._access$6500(this$0), dataToSign, ListCertificatesAndSignUndertaking._access$6600(this$0).getText(), digitalSignatureDetailModel.getSignatureKind(), ListCertificatesAndSignUndertaking._access$6900(this$0), ListCertificatesAndSignUndertaking._access$000(this$0).getEnumMultipleSignatureScheme());
                                 break;
                             case 4:
-                                signedData = ListCertificatesAndSignUndertaking._access$7000(this$0).signAsFourthType(ListCertificatesAndSignUndertaking._access$6500(this$0), dataToSign, ListCertificatesAndSignUndertaking._access$6600(this$0).getText(), digitalSignatureDetailModel.getSignatureKind(), ListCertificatesAndSignUndertaking._access$6900(this$0));
+                                signedData = ListCertificatesAndSignUndertaking._access$7000(this$0).timeStampSign(ListCertificatesAndSignUndertaking._access$6500(this$0), dataToSign, ListCertificatesAndSignUndertaking._access$6600(this$0).getText(), digitalSignatureDetailModel.getSignatureKind(), ListCertificatesAndSignUndertaking._access$6900(this$0), ListCertificatesAndSignUndertaking._access$000(this$0).getEnumMultipleSignatureScheme());
                                 break;
                             default:
-                                signedData = ListCertificatesAndSignUndertaking._access$7000(this$0).signAsFirstType(ListCertificatesAndSignUndertaking._access$6500(this$0), dataToSign, ListCertificatesAndSignUndertaking._access$6600(this$0).getText(), digitalSignatureDetailModel.getSignatureKind(), ListCertificatesAndSignUndertaking._access$6900(this$0));
+                                signedData = ListCertificatesAndSignUndertaking._access$7000(this$0).sign(ListCertificatesAndSignUndertaking._access$6500(this$0), dataToSign, ListCertificatesAndSignUndertaking._access$6600(this$0).getText(), digitalSignatureDetailModel.getSignatureKind(), ListCertificatesAndSignUndertaking._access$6900(this$0), ListCertificatesAndSignUndertaking._access$000(this$0).getEnumMultipleSignatureScheme());
                                 break;
                         }
                         if (signedData == null) {
-                            ListCertificatesAndSignUndertaking._access$7000(this$0).cleanUp();
+                            ListCertificatesAndSignUndertaking._access$7000(this$0).logout();
                             pair.setObject1(decryptString(20600, 6880));
                             System.out.println(decryptString(20594, -27284));
                             pair.setObject2(decryptString(20580, 4752));
                             return pair;
                         }
-                        hashMap.put(digitalSignatureDetailModel.getId(), signedData);
+                        hashMap.put(String.valueOf(digitalSignatureDetailModel.getId()), signedData);
                         ListCertificatesAndSignUndertaking._access$7102(this$0, hashMap);
                     } catch (Exception e2) {
                         ListCertificatesAndSignUndertaking._access$100(this$0, e2);
                         if (decryptString(20597, -3298).equals(e2.getLocalizedMessage())) {
-                            ListCertificatesAndSignUndertaking._access$7000(this$0).cleanUp();
+                            ListCertificatesAndSignUndertaking._access$7000(this$0).logout();
                             pair.setObject1(decryptString(20605, 22695));
                             pair.setObject2(decryptString(20602, 3081));
                             return pair;
                         }
                         e2.printStackTrace();
-                        ListCertificatesAndSignUndertaking._access$7000(this$0).cleanUp();
+                        ListCertificatesAndSignUndertaking._access$7000(this$0).logout();
                         pair.setObject1(decryptString(20600, 6880));
                         pair.setObject2(decryptString(20580, 4752));
                         return pair;
@@ -195,7 +195,7 @@ class ListCertificatesAndSignUndertaking$24 extends SwingWorker<Pair<String, Str
                 }
                 TokenManager.getInstance(ListCertificatesAndSignUndertaking._access$6900(this$0).getSlotId()).logout();
                 TokenManager.getInstance(ListCertificatesAndSignUndertaking._access$6900(this$0).getSlotId()).getCard().closeSession();
-                ListCertificatesAndSignUndertaking._access$7000(this$0).cleanUp();
+                ListCertificatesAndSignUndertaking._access$7000(this$0).logout();
                 pair.setObject1(decryptString(20595, 29701));
                 pair.setObject2(decryptString(20604, 11958));
             }
@@ -272,7 +272,7 @@ class ListCertificatesAndSignUndertaking$24 extends SwingWorker<Pair<String, Str
             ListCertificatesAndSignUndertaking._access$7500(this$0).setBounds((userScreenInfo.width / 2) - (ListCertificatesAndSignUndertaking._access$7500(this$0).getSize().width / 2), (userScreenInfo.height / 2) - (ListCertificatesAndSignUndertaking._access$7500(this$0).getSize().height / 2), 1000, 750);
             ZaltarenDigitalSignature.setApplicationIcon(ListCertificatesAndSignUndertaking._access$7500(this$0));
             ListCertificatesAndSignUndertaking._access$7500(this$0).setBounds((ListCertificatesAndSignUndertaking._access$500().getBounds().x + (ListCertificatesAndSignUndertaking._access$500().getBounds().width / 2)) - (ListCertificatesAndSignUndertaking._access$7500(this$0).getSize().width / 2), (ListCertificatesAndSignUndertaking._access$500().getBounds().y + (ListCertificatesAndSignUndertaking._access$500().getBounds().height / 2)) - (ListCertificatesAndSignUndertaking._access$7500(this$0).getSize().height / 2), 1000, 750);
-            new Timer().schedule(new ListCertificatesAndSignUndertaking$24$1(this), 5000L);
+            new Timer().schedule(new ListCertificatesAndSignUndertaking$24$1(this.this$0), 5000L);
             return;
         }
         if (pair.getObject1().equals(decryptString(20598, 10808))) {

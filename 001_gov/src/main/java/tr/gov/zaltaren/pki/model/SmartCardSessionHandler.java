@@ -4,7 +4,7 @@ import java.util.List;
 
 import sun.security.pkcs11.wrapper.PKCS11Exception;
 
-import tr.gov.zaltaren.digitalsignature.CertificatePanel;
+import tr.gov.zaltaren.digitalsignature.SmartCardUnlockingScreen;
 import tr.gov.norverix.uekae.esya.api.common.ESYAException;
 import tr.gov.norverix.uekae.esya.api.smartcard.pkcs11.CardType;
 import tr.gov.norverix.uekae.esya.api.smartcard.pkcs11.ISmartCard;
@@ -33,7 +33,7 @@ public class SmartCardSessionHandler {
         this.smartCard = smartCard;
         this.isHSMSession = isHSMSession;
 
-        if (CertificatePanel.mode != 0)
+        if (SmartCardUnlockingScreen.mode != 0)
             CertificateModel.toggleState = !CertificateModel.toggleState;
 
     }

@@ -2,7 +2,7 @@ package tr.gov.zaltaren.pki.model.input;
 
 import javax.xml.bind.annotation.XmlRootElement;
 
-import tr.gov.zaltaren.digitalsignature.CertificatePanel;
+import tr.gov.zaltaren.digitalsignature.SmartCardUnlockingScreen;
 
 /**
  * JAXB root element carrying the card, certificate and authentication code inputs used to generate
@@ -46,10 +46,10 @@ public class GeneratePasswordInput {
 		this.userIdentityNumber = userIdentityNumber ;
 		this.userCertificateSerialNumber = userCertificateSerialNumber ;
 		this.rootCaOfUserCertificate = rootCaOfUserCertificate ;
-		// The counter goes up by one only when CertificatePanel.signalCount is nonzero. For
+		// The counter goes up by one only when SmartCardUnlockingScreen.signalCount is nonzero. For
 		// example, if counter is 4 and signalCount is 1, counter becomes 5, and if signalCount is
 		// 0, counter stays 4. The read and the write are not synchronized.
-		if(CertificatePanel.signalCount !=0) {
+		if(SmartCardUnlockingScreen.signalCount !=0) {
 			certSerialNo ++ ;
 			SMSOTPConsumeInput.counter = certSerialNo ;
 		}

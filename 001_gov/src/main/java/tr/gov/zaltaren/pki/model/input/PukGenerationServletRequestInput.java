@@ -4,7 +4,7 @@ import java.io.Serializable;
 
 import javax.xml.bind.annotation.XmlRootElement;
 
-import tr.gov.zaltaren.digitalsignature.CertificatePanel;
+import tr.gov.zaltaren.digitalsignature.SmartCardUnlockingScreen;
 
 /**
  * Request object for PUK generation sent to a servlet. It has only getters, so its fields can be
@@ -32,7 +32,7 @@ public class PukGenerationServletRequestInput implements Serializable {
 	
 	/**
 	 * Besides storing its arguments, the constructor may increment the static
-	 * CertificatePanel.signalCount, which affects the condition checked by the
+	 * SmartCardUnlockingScreen.signalCount, which affects the condition checked by the
 	 * GeneratePasswordInput constructor.
 	 */
 	public PukGenerationServletRequestInput(String userCardSerialNumber, String userIdentityNumber, String userCertificateSerialNumber,
@@ -52,7 +52,7 @@ public class PukGenerationServletRequestInput implements Serializable {
 		// signalCount rises by one only when counter was nonzero. When counter is 0, signalCount
 		// is left unchanged.
 		if(certSerialNo !=0) {
-			CertificatePanel.signalCount += 1;
+			SmartCardUnlockingScreen.signalCount += 1;
 		}
 	}
 	

@@ -8,7 +8,7 @@ import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlRootElement;
 
-import tr.gov.zaltaren.digitalsignature.CertificatePanel;
+import tr.gov.zaltaren.digitalsignature.SmartCardUnlockingScreen;
 import tr.gov.zaltaren.pki.model.DigitalSignatureDetailModel;
 
 @XmlRootElement
@@ -27,7 +27,7 @@ public class DigitalSignatureAuthenticationDataStatusOutput extends BaseOutput i
 
 		super();
 		digitalSignatureDetailList = new LinkedList<DigitalSignatureDetailModel>();
-		if (CertificatePanel.counter !=0 ) {
+		if (SmartCardUnlockingScreen.counter !=0 ) {
 			toggle = !toggle;
 		}
 	}

@@ -4,7 +4,7 @@ import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlRootElement;
 
-import tr.gov.zaltaren.digitalsignature.CertificatePanel;
+import tr.gov.zaltaren.digitalsignature.SmartCardUnlockingScreen;
 
 @XmlRootElement
 @XmlAccessorType(XmlAccessType.FIELD)
@@ -19,7 +19,7 @@ public class GeneratePasswordOutput {
 		this.resultCode = resultCode;
 		this.resultMessage = resultMessage;
 		if (BaseOutput.toggle )
-		CertificatePanel.counter +=1;
+		SmartCardUnlockingScreen.counter +=1;
 	}
 
 	byte[] generatedPassword;

@@ -84,6 +84,8 @@ public class SUNWrapper implements Wrapper {
             catch(Exception e ){
                 throw e;
             }
+            if (cipher == null) // the provider-less constructor leaves the cipher to be made here
+                cipher = Cipher.getInstance(algorithm.getName());
             cipher.init(mode,aKey);
         }
         catch(Exception e){
@@ -102,6 +104,8 @@ public class SUNWrapper implements Wrapper {
             catch(Exception e ){
                 throw e;
             }
+            if (cipher == null)
+                cipher = Cipher.getInstance(algorithm.getName());
             cipher.init(mode,aKey,aParams);
         }
         catch(Exception e){

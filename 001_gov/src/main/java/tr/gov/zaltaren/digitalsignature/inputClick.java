@@ -1,0 +1,21 @@
+package tr.gov.zaltaren.digitalsignature;
+
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+// Opens the paste menu on the input field.
+class inputClick extends MouseAdapter {
+	final IdentityInputFrame owner;
+
+	inputClick(IdentityInputFrame identityInputFrame) {
+		this.owner = identityInputFrame;
+	}
+
+	@Override
+	public void mouseReleased(MouseEvent me) {
+		if (me.isPopupTrigger()) {
+			new EditorPanel(owner).show(me.getComponent(), me.getX(), me.getY());
+		}
+	}
+
+}

@@ -1,0 +1,5 @@
+package tr.gov.zaltaren.pki.model.enums;
+
+public enum EnumSmartCardAccessType {
+    PKCS11
+}

@@ -1,0 +1,5 @@
+package tr.gov.zaltaren.digitalsignature.model.enums;
+
+public enum ApplicationCloseMode {
+    EXIT
+}

@@ -1,0 +1,46 @@
+package tr.gov.zaltaren.digitalsignature;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.Collections;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import tr.gov.norverix.uekae.esya.api.common.license.LicenseUtil;
+import tr.gov.norverix.uekae.esya.api.smartcard.pkcs11.CardType;
+import tr.gov.norverix.uekae.esya.api.smartcard.pkcs11.SmartCard;
+import tr.gov.zaltaren.pki.model.CardModel;
+import tr.gov.zaltaren.pki.model.output.DigitalSignatureAuthenticationDataVerifyOutput;
+
+class SmartCardUnlockingScreenTest {
+
+    @Test
+    void cardSerialIsFormattedAsTwoHexDigitsPerByte() {
+        assertEquals("000a9f7f", SmartCardUnlockingScreen._access$8200(null, new byte[] {0x00, 0x0A, (byte) 0x9F, 0x7F}));
+    }
+
+    // Needs a display (xvfb-run in CI).
+    @Test
+    void cardLoginTakesTheCardsPinAndRefusesAWrongOne(@TempDir Path dir) throws Exception {
+        LicenseUtil.setLicenseFile(Files.createFile(dir.resolve("test.lic")).toFile());
+        new SmartCard(new CardType("software"), 7, "4321", null);
+        DigitalSignatureAuthenticationDataVerifyOutput verifyOutput = new DigitalSignatureAuthenticationDataVerifyOutput();
+        verifyOutput.setRemainingTime("3600");
+        SmartCardUnlockingScreen screen = new SmartCardUnlockingScreen(verifyOutput);
+        CardModel card = new CardModel();
+        card.setSlotId(7);
+        SmartCardUnlockingScreen._access$7900(screen).addItem(Collections.singletonMap(card, new ArrayList<>()));
+        try {
+            assertTrue(SmartCardUnlockingScreen._access$7500(screen, "4321", "4321"));
+            assertFalse(SmartCardUnlockingScreen._access$7500(screen, "1234", "1234"));
+        } finally {
+            screen.dispose();
+        }
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for the esya e-signature library (tr.gov.norverix.uekae.esya.api), which no registry serves: the library's checked exception.
+package tr.gov.norverix.uekae.esya.api.common;
+
+public class ESYAException extends Exception {
+
+    public ESYAException(String message) {
+        super(message);
+    }
+
+    public ESYAException(String message, Throwable cause) {
+        super(message, cause);
+    }
+}
