@@ -2,6 +2,7 @@ package tr.gov.zaltaren.digitalsignature;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.file.Files;
@@ -39,6 +40,25 @@ class SmartCardUnlockingScreenTest {
         try {
             assertTrue(SmartCardUnlockingScreen._access$7500(screen, "4321", "4321"));
             assertFalse(SmartCardUnlockingScreen._access$7500(screen, "1234", "1234"));
+        } finally {
+            screen.dispose();
+        }
+    }
+
+    // Needs a display (xvfb-run in CI).
+    @Test
+    void unlockingTakesTheGeneratedPasswordAndSetsTheNewPin(@TempDir Path dir) throws Exception {
+        LicenseUtil.setLicenseFile(Files.createFile(dir.resolve("test.lic")).toFile());
+        new SmartCard(new CardType("software"), 8, "4321", "so-secret", null);
+        SmartCardUnlockingScreen screen = new SmartCardUnlockingScreen(new DigitalSignatureAuthenticationDataVerifyOutput());
+        CardModel card = new CardModel();
+        card.setSlotId(8);
+        SmartCardUnlockingScreen._access$7900(screen).addItem(Collections.singletonMap(card, new ArrayList<>()));
+        try {
+            assertThrows(Exception.class, () -> SmartCardUnlockingScreen._access$8000(screen).unlockCard("wrong".getBytes(), "5678", null));
+            SmartCardUnlockingScreen._access$8000(screen).unlockCard("so-secret".getBytes(), "5678", null);
+            assertTrue(SmartCardUnlockingScreen._access$7500(screen, "5678", "5678"));
+            assertFalse(SmartCardUnlockingScreen._access$7500(screen, "4321", "4321"));
         } finally {
             screen.dispose();
         }

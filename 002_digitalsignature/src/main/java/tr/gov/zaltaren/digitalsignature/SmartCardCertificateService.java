@@ -1,11 +1,13 @@
 package tr.gov.zaltaren.digitalsignature;
 
 import java.io.ByteArrayInputStream;
+import java.nio.charset.StandardCharsets;
 import java.security.cert.CertificateFactory;
 import java.security.cert.X509Certificate;
 import java.util.List;
 
 import tr.gov.norverix.uekae.esya.api.asn.x509.ECertificate;
+import tr.gov.norverix.uekae.esya.api.smartcard.pkcs11.SmartCard;
 import tr.gov.norverix.uekae.esya.api.smartcard.pkcs11.SmartCardException;
 import tr.gov.zaltaren.pki.model.CertificateModel;
 
@@ -14,6 +16,11 @@ import tr.gov.zaltaren.pki.model.CertificateModel;
  * signing certificate among a card's certificates and unlocks the card with the password generated for it.
  */
 class SmartCardCertificateService {
+    private final SmartCardUnlockingScreen screen;
+
+    SmartCardCertificateService(SmartCardUnlockingScreen screen) {
+        this.screen = screen;
+    }
 
     /**
      * The first certificate of the list whose key usage allows non-repudiation (a signing certificate), or null.
@@ -35,11 +42,19 @@ class SmartCardCertificateService {
     }
 
     /**
-     * Unlocks the card with the given serial: the generated password opens it and the user's PIN is set again.
-     * The e-signature library's card stand-in has no operation for this (a PKCS#11 unblock: SO login with the
-     * generated password, then C_InitPIN), so the unlocking is refused.
+     * Unlocks the selected card: the generated password is its security officer PIN, with which the user's PIN is set
+     * again. The serial names the card to the service that generated the password; here the screen's selected card is it.
      */
-    void unlockCard(byte[] generatedPassword, String pin, byte[] cardSerial) throws SmartCardException {
-        throw new SmartCardException("The card has no PIN unblock operation");
+    void unlockCard(byte[] generatedPassword, String pin, byte[] cardSerial) throws Exception {
+        SmartCard card = screen.selectedCard();
+        if (card == null) {
+            throw new SmartCardException("No card is selected");
+        }
+        long session = card.openSession();
+        try {
+            card.initPin(session, new String(generatedPassword, StandardCharsets.UTF_8), pin);
+        } finally {
+            card.closeSession(session);
+        }
     }
 }

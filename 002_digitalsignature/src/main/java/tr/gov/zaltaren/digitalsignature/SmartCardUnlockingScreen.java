@@ -63,7 +63,7 @@ public class SmartCardUnlockingScreen extends JFrame {
 
     final SimpleDateFormat format = new SimpleDateFormat("dd.MM.yyyy HH:mm:ss");
     private final DigitalSignatureAuthenticationDataVerifyOutput verifyOutput;
-    private final SmartCardCertificateService certificateService = new SmartCardCertificateService();
+    private final SmartCardCertificateService certificateService = new SmartCardCertificateService(this);
     private final List<CardTerminal> terminals = new ArrayList<>();
     private CardTerminals cardTerminals;
     private byte[] cardSerial;
@@ -209,7 +209,7 @@ public class SmartCardUnlockingScreen extends JFrame {
     }
 
     // The card of the selected certificate entry (its slot's token), or null.
-    private SmartCard selectedCard() {
+    SmartCard selectedCard() {
         Object item = cmb_certificates.getSelectedItem();
         return item instanceof Map && !((Map<?, ?>) item).isEmpty() ? SmartCard.getCard(slotOf(item)) : null;
     }

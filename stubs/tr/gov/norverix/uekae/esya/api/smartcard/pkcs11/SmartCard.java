@@ -3,7 +3,8 @@
 // created (no key or certificate file ships). The PIN is the one given to the constructor by whoever creates the token
 // (a test, or the program's card-selection code); the program has no PIN of its own. Creating a token puts it into its
 // slot, where getCard(slotId) finds it. Login state belongs to the token (as in PKCS#11) and ends when its last
-// session closes. Errors carry the PKCS#11 return codes.
+// session closes. Errors carry the PKCS#11 return codes. A token made with a security officer PIN can have its PIN
+// set again with that PIN (initPin), as a card is unblocked.
 package tr.gov.norverix.uekae.esya.api.smartcard.pkcs11;
 
 import java.math.BigInteger;
@@ -45,7 +46,8 @@ public class SmartCard implements ISmartCard {
 
     private final CardType cardType;
     private final long slotId;
-    private final String pin;
+    private String pin;
+    private final String soPin;
     private final KeyPair keyPair;
     private final byte[] certificate;
     private final Set<Long> sessions = new HashSet<>();
@@ -56,7 +58,13 @@ public class SmartCard implements ISmartCard {
      * the SERIALNUMBER attribute of the certificate's subject (the holder's identity number).
      */
     public SmartCard(CardType cardType, long slotId, String pin, String subjectSerialNumber) {
+        this(cardType, slotId, pin, null, subjectSerialNumber);
+    }
+
+    /** As above, with the security officer PIN that initPin takes (null: the PIN cannot be set again). */
+    public SmartCard(CardType cardType, long slotId, String pin, String soPin, String subjectSerialNumber) {
         this.cardType = cardType;
+        this.soPin = soPin;
         this.slotId = slotId;
         this.pin = pin;
         try {
@@ -133,6 +141,16 @@ public class SmartCard implements ISmartCard {
         if (!loggedIn) {
             throw new PKCS11Exception(PKCS11Exception.CKR_USER_NOT_LOGGED_IN, null);
         }
+        loggedIn = false;
+    }
+
+    /** Sets the user PIN again with the security officer PIN (C_Login as SO, then C_InitPIN); a wrong one: 0xA0. */
+    public synchronized void initPin(long sessionId, String soPin, String newPin) throws PKCS11Exception {
+        checkSession(sessionId);
+        if (this.soPin == null || !this.soPin.equals(soPin)) {
+            throw new PKCS11Exception(PKCS11Exception.CKR_PIN_INCORRECT, null);
+        }
+        pin = newPin;
         loggedIn = false;
     }
 
