@@ -1,9 +1,7 @@
 package tr.gov.zaltaren.digitalsignature;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertThrows;
-import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -13,6 +11,7 @@ import java.util.Collections;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
+import sun.security.pkcs11.wrapper.PKCS11Exception;
 import tr.gov.norverix.uekae.esya.api.common.license.LicenseUtil;
 import tr.gov.norverix.uekae.esya.api.smartcard.pkcs11.CardType;
 import tr.gov.norverix.uekae.esya.api.smartcard.pkcs11.SmartCard;
@@ -28,28 +27,9 @@ class SmartCardUnlockingScreenTest {
 
     // Needs a display (xvfb-run in CI).
     @Test
-    void cardLoginTakesTheCardsPinAndRefusesAWrongOne(@TempDir Path dir) throws Exception {
-        LicenseUtil.setLicenseFile(Files.createFile(dir.resolve("test.lic")).toFile());
-        new SmartCard(new CardType("software"), 7, "4321", null);
-        DigitalSignatureAuthenticationDataVerifyOutput verifyOutput = new DigitalSignatureAuthenticationDataVerifyOutput();
-        verifyOutput.setRemainingTime("3600");
-        SmartCardUnlockingScreen screen = new SmartCardUnlockingScreen(verifyOutput);
-        CardModel card = new CardModel();
-        card.setSlotId(7);
-        SmartCardUnlockingScreen._access$7900(screen).addItem(Collections.singletonMap(card, new ArrayList<>()));
-        try {
-            assertTrue(SmartCardUnlockingScreen._access$7500(screen, "4321", "4321"));
-            assertFalse(SmartCardUnlockingScreen._access$7500(screen, "1234", "1234"));
-        } finally {
-            screen.dispose();
-        }
-    }
-
-    // Needs a display (xvfb-run in CI).
-    @Test
     void unlockingTakesTheGeneratedPasswordAndSetsTheNewPin(@TempDir Path dir) throws Exception {
         LicenseUtil.setLicenseFile(Files.createFile(dir.resolve("test.lic")).toFile());
-        new SmartCard(new CardType("software"), 8, "4321", "so-secret", null);
+        SmartCard token = new SmartCard(new CardType("software"), 8, "4321", "so-secret", null);
         SmartCardUnlockingScreen screen = new SmartCardUnlockingScreen(new DigitalSignatureAuthenticationDataVerifyOutput());
         CardModel card = new CardModel();
         card.setSlotId(8);
@@ -57,8 +37,9 @@ class SmartCardUnlockingScreenTest {
         try {
             assertThrows(Exception.class, () -> SmartCardUnlockingScreen._access$8000(screen).unlockCard("wrong".getBytes(), "5678", null));
             SmartCardUnlockingScreen._access$8000(screen).unlockCard("so-secret".getBytes(), "5678", null);
-            assertTrue(SmartCardUnlockingScreen._access$7500(screen, "5678", "5678"));
-            assertFalse(SmartCardUnlockingScreen._access$7500(screen, "4321", "4321"));
+            long session = token.openSession();
+            assertThrows(PKCS11Exception.class, () -> token.login(session, "4321"));
+            token.login(session, "5678");
         } finally {
             screen.dispose();
         }

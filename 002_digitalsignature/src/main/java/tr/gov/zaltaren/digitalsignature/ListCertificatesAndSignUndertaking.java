@@ -47,8 +47,8 @@ import tr.gov.zaltaren.pki.model.output.DigitalSignatureAuthenticationDataVerify
 
 /**
  * Lists the signature certificates of the cards, takes the PIN and the note, and signs what the verify output asks
- * for (SigningWorker). Its listeners are the ListCertificatesAndSignUndertaking$N classes and the 001 ones
- * (CertificateCellRenderer, AppConstantsItemListener); it has no anonymous classes of its own.
+ * for (SigningWorker). Its listeners are the ListCertificatesAndSignUndertaking$N classes, CertificateCellRenderer
+ * and AppConstantsItemListener; it has no anonymous classes of its own.
  */
 public class ListCertificatesAndSignUndertaking extends JFrame {
     private static final Color labelColor = new Color(85, 84, 84);

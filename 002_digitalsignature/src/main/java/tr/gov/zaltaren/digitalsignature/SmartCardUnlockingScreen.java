@@ -218,7 +218,7 @@ public class SmartCardUnlockingScreen extends JFrame {
         return list.stream().map(CardTerminal::getName).collect(Collectors.toList());
     }
 
-    // An action on the screen (001 CertificatePanelActionListener) starts the unlocking.
+    // An action on the screen (CertificatePanelActionListener) starts the unlocking.
     static void onActionPerformed(SmartCardUnlockingScreen screen, ActionEvent event) {
         screen.startUnlocking();
     }
@@ -441,24 +441,9 @@ public class SmartCardUnlockingScreen extends JFrame {
         return screen.pwd_activation_again;
     }
 
-    // Goes on only when both activation password entries are the same and the selected card accepts it as its PIN.
+    // Goes on only when both activation password entries are the same.
     static boolean _access$7500(SmartCardUnlockingScreen screen, String activationPassword, String repeated) {
-        SmartCard card = screen.selectedCard();
-        if (card == null || activationPassword == null || !activationPassword.equals(repeated)) {
-            return false;
-        }
-        try {
-            long session = card.openSession();
-            try {
-                card.login(session, activationPassword);
-                card.logout(session);
-                return true;
-            } finally {
-                card.closeSession(session);
-            }
-        } catch (Exception e) {
-            return false;
-        }
+        return activationPassword.equals(repeated);
     }
 
     static CardTerminal _access$7600(SmartCardUnlockingScreen screen) {

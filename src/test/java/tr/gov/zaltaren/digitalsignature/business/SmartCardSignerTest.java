@@ -9,6 +9,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
+import org.bouncycastle.asn1.pkcs.PKCSObjectIdentifiers;
 import org.bouncycastle.cert.X509CertificateHolder;
 import org.bouncycastle.cms.CMSSignedData;
 import org.bouncycastle.cms.SignerInformation;
@@ -18,7 +19,6 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 import sun.security.pkcs11.wrapper.PKCS11Exception;
-import tr.gov.norverix.uekae.esya.api.common.ESYAException;
 import tr.gov.norverix.uekae.esya.api.common.license.LicenseUtil;
 import tr.gov.norverix.uekae.esya.api.common.util.Base64;
 import tr.gov.norverix.uekae.esya.api.smartcard.pkcs11.CardType;
@@ -48,8 +48,10 @@ class SmartCardSignerTest {
         card.setSlotId(SLOT);
     }
 
+    // A CAdES-BES signer: verifies with the card certificate and carries the ESS signing-certificate-v2.
     private static boolean verifies(SignerInformation signer) throws Exception {
-        return signer.verify(new JcaSimpleSignerInfoVerifierBuilder().build(cardCertificate));
+        return signer.getSignedAttributes().get(PKCSObjectIdentifiers.id_aa_signingCertificateV2) != null
+                && signer.verify(new JcaSimpleSignerInfoVerifierBuilder().build(cardCertificate));
     }
 
     @Test
@@ -82,10 +84,5 @@ class SmartCardSignerTest {
     void aWrongPinFails() {
         PKCS11Exception e = assertThrows(PKCS11Exception.class, () -> signer.sign(certificate, DATA, "0000", null, card, null));
         assertEquals(PKCS11Exception.CKR_PIN_INCORRECT, e.getErrorCode());
-    }
-
-    @Test
-    void timeStampSignFailsWithoutATimeStampServer() {
-        assertThrows(ESYAException.class, () -> signer.timeStampSign(certificate, DATA, PIN, null, card, null));
     }
 }

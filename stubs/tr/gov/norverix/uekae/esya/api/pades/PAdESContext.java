@@ -4,14 +4,10 @@ package tr.gov.norverix.uekae.esya.api.pades;
 import tr.gov.norverix.uekae.esya.api.signature.Context;
 
 public class PAdESContext implements Context {
-    /** No time-stamp unless asked for: a time-stamp needs a time-stamp server. */
+    /** No time-stamp: a time-stamp needs a time-stamp server, and nothing asks for one. */
     private boolean signWithTimestamp;
 
     public boolean isSignWithTimestamp() {
         return signWithTimestamp;
-    }
-
-    public void setSignWithTimestamp(boolean signWithTimestamp) {
-        this.signWithTimestamp = signWithTimestamp;
     }
 }

@@ -1,14 +1,24 @@
 // Stand-in for the esya e-signature library (tr.gov.norverix.uekae.esya.api), which no registry serves: a CAdES/CMS signature in the making, built with Bouncy Castle.
+// Its signer infos are CAdES-BES: they carry the ESS signing-certificate-v2 attribute (RFC 5035).
 // Use: new Signature(signerCertificate); addContent(content, attached); sign(signer); getContainer().
 package tr.gov.norverix.uekae.esya.api.signature;
 
 import java.io.ByteArrayOutputStream;
 import java.io.OutputStream;
+import java.security.MessageDigest;
 
+import org.bouncycastle.asn1.DERSet;
+import org.bouncycastle.asn1.cms.Attribute;
+import org.bouncycastle.asn1.cms.AttributeTable;
+import org.bouncycastle.asn1.ess.ESSCertIDv2;
+import org.bouncycastle.asn1.ess.SigningCertificateV2;
+import org.bouncycastle.asn1.pkcs.PKCSObjectIdentifiers;
 import org.bouncycastle.asn1.x509.AlgorithmIdentifier;
 import org.bouncycastle.cert.X509CertificateHolder;
 import org.bouncycastle.cms.CMSProcessableByteArray;
 import org.bouncycastle.cms.CMSSignedDataGenerator;
+import org.bouncycastle.cms.DefaultSignedAttributeTableGenerator;
+import org.bouncycastle.cms.SignerInfoGenerator;
 import org.bouncycastle.cms.SignerInfoGeneratorBuilder;
 import org.bouncycastle.operator.ContentSigner;
 import org.bouncycastle.operator.DefaultSignatureAlgorithmIdentifierFinder;
@@ -71,8 +81,7 @@ public class Signature {
             };
             X509CertificateHolder cert = new X509CertificateHolder(signerCertificate.getEncoded());
             CMSSignedDataGenerator generator = new CMSSignedDataGenerator();
-            generator.addSignerInfoGenerator(new SignerInfoGeneratorBuilder(new JcaDigestCalculatorProviderBuilder().build())
-                    .build(contentSigner, cert));
+            generator.addSignerInfoGenerator(signerInfoGenerator(contentSigner, cert));
             generator.addCertificate(cert);
             container = new BaseSignedData(generator.generate(new CMSProcessableByteArray(content), attached));
         } catch (Exception e) {
@@ -81,6 +90,19 @@ public class Signature {
             }
             throw new ESYAException("Signing failed", e);
         }
+    }
+
+    /**
+     * A CAdES-BES signer info generator: the standard signed attributes and the ESS signing-certificate-v2 with the
+     * SHA-256 hash of the signer certificate. SmartCardSigner's co- and counter-signatures use it too.
+     */
+    public static SignerInfoGenerator signerInfoGenerator(ContentSigner signer, X509CertificateHolder cert) throws Exception {
+        byte[] certHash = MessageDigest.getInstance("SHA-256").digest(cert.getEncoded());
+        Attribute signingCertificate = new Attribute(PKCSObjectIdentifiers.id_aa_signingCertificateV2,
+                new DERSet(new SigningCertificateV2(new ESSCertIDv2(certHash))));
+        return new SignerInfoGeneratorBuilder(new JcaDigestCalculatorProviderBuilder().build())
+                .setSignedAttributeGenerator(new DefaultSignedAttributeTableGenerator(new AttributeTable(signingCertificate)))
+                .build(signer, cert);
     }
 
     /** Upgrading needs a time-stamp server; this library has none, so every upgrade fails. */

@@ -359,7 +359,7 @@ public class HttpCaller {
                                           final boolean sendMail, String mailTemplate) {
 
         request.setHeader(decodeString(31778, 7301), decodeString(31747, 17610));
-        request.setHeader(decodeString(31790, 12041), decodeString(31846, -3078));
+        request.setHeader(decodeString(31790, 12041), decodeString(31747, 17610));
         // With no incoming request, the given values are sent as they are, not encrypted. With an
         // incoming request, both values are encrypted before they are set.
         if (httpReq == null) {

@@ -9,12 +9,10 @@ import org.bouncycastle.asn1.x509.AlgorithmIdentifier;
 import org.bouncycastle.cert.X509CertificateHolder;
 import org.bouncycastle.cms.CMSSignedData;
 import org.bouncycastle.cms.CMSSignedDataGenerator;
-import org.bouncycastle.cms.SignerInfoGeneratorBuilder;
 import org.bouncycastle.cms.SignerInformation;
 import org.bouncycastle.cms.SignerInformationStore;
 import org.bouncycastle.operator.ContentSigner;
 import org.bouncycastle.operator.DefaultSignatureAlgorithmIdentifierFinder;
-import org.bouncycastle.operator.jcajce.JcaDigestCalculatorProviderBuilder;
 import org.bouncycastle.util.CollectionStore;
 
 import tr.gov.norverix.uekae.esya.api.asn.x509.ECertificate;
@@ -95,8 +93,7 @@ public class SmartCardSigner {
     private CMSSignedDataGenerator generator(CertificateModel certificate, String pin, CardModel card) throws Exception {
         X509CertificateHolder holder = new X509CertificateHolder(Base64.decode(certificate.getCertBase64Value()));
         CMSSignedDataGenerator generator = new CMSSignedDataGenerator();
-        generator.addSignerInfoGenerator(new SignerInfoGeneratorBuilder(new JcaDigestCalculatorProviderBuilder().build())
-                .build(new TokenContentSigner(signer(certificate, pin, card)), holder));
+        generator.addSignerInfoGenerator(Signature.signerInfoGenerator(new TokenContentSigner(signer(certificate, pin, card)), holder));
         generator.addCertificate(holder);
         return generator;
     }

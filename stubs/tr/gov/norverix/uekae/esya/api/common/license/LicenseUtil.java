@@ -1,8 +1,8 @@
 // Stand-in for the esya e-signature library (tr.gov.norverix.uekae.esya.api), which no registry serves: the library's licence.
 // The card and signing calls of this stand-in refuse (ESYAException) until a licence is set. A licence is a licence
-// file that exists and is readable; its content is not interpreted. No licence file ships with the program: the
-// program hands one over through SmartCardOperationUtil.setLicenseFile() (setting "esya.license.file"), a test
-// through setLicenseFile(File) with its own file.
+// file that exists and is readable; its content is not interpreted. No licence file ships with the program, and
+// its own licence step, SmartCardOperationUtil.setLicenseFile(), hands none over: only a test sets one, through
+// setLicenseFile(File) with its own file.
 package tr.gov.norverix.uekae.esya.api.common.license;
 
 import java.io.File;
@@ -22,11 +22,6 @@ public final class LicenseUtil {
             throw new ESYAException("Licence file not found or not readable: " + file);
         }
         licenseFile = file;
-    }
-
-    /** Drops the licence. */
-    public static void clearLicense() {
-        licenseFile = null;
     }
 
     /** Refuses while no licence is set. */

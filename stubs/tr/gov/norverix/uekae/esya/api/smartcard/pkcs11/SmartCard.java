@@ -1,7 +1,7 @@
 // Stand-in for the smart card device (esya smartcard.pkcs11 layer): a software token, not a card.
 // It holds an RSA-2048 key pair and a self-signed signature certificate, both made with Bouncy Castle when the token is
-// created (no key or certificate file ships). The PIN is the one given to the constructor by whoever creates the token
-// (a test, or the program's card-selection code); the program has no PIN of its own. Creating a token puts it into its
+// created (no key or certificate file ships). The PIN is the one given to the constructor by whoever creates the token:
+// a test or a try does; nothing in the program creates one, and it has no PIN of its own. Creating a token puts it into its
 // slot, where getCard(slotId) finds it. Login state belongs to the token (as in PKCS#11) and ends when its last
 // session closes. Errors carry the PKCS#11 return codes. A token made with a security officer PIN can have its PIN
 // set again with that PIN (initPin), as a card is unblocked.

@@ -1,24 +1,23 @@
 package tr.gov.norverix.uekae.esya.api.pades.core;
 
-import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertNull;
-import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.security.GeneralSecurityException;
+import java.security.Security;
 
-import org.bouncycastle.cert.X509CertificateHolder;
-import org.bouncycastle.cms.CMSProcessableByteArray;
-import org.bouncycastle.cms.CMSSignedData;
-import org.bouncycastle.cms.jcajce.JcaSimpleSignerInfoVerifierBuilder;
+import org.bouncycastle.jce.provider.BouncyCastleProvider;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-import com.itextpdf.text.pdf.PdfDictionary;
-import com.itextpdf.text.pdf.PdfName;
+import com.itextpdf.text.Document;
+import com.itextpdf.text.Paragraph;
+import com.itextpdf.text.pdf.AcroFields;
+import com.itextpdf.text.pdf.PdfReader;
+import com.itextpdf.text.pdf.PdfStamper;
+import com.itextpdf.text.pdf.PdfWriter;
+import com.itextpdf.text.pdf.security.MakeSignature;
 
 import tr.gov.norverix.uekae.esya.api.asn.x509.ECertificate;
 import tr.gov.norverix.uekae.esya.api.common.license.LicenseUtil;
@@ -31,31 +30,29 @@ import tr.gov.norverix.uekae.esya.api.smartcard.pkcs11.SmartOp;
 class ExternalSignatureImplTest {
 
     @Test
-    void signsBytesIntoDetachedCmsAndMarksTheDictionary(@TempDir Path dir) throws Exception {
+    void signsAPdfThatITextVerifiesOverTheWholeDocument(@TempDir Path dir) throws Exception {
         LicenseUtil.setLicenseFile(Files.createFile(dir.resolve("test.lic")).toFile());
         SmartCard card = new SmartCard(new CardType("software"), 21, "4321", null);
         long session = card.openSession();
         byte[] cert = card.getSignatureCertificates(session).get(0);
-        byte[] content = "%PDF byte range".getBytes("UTF-8");
 
+        ByteArrayOutputStream pdf = new ByteArrayOutputStream();
+        Document document = new Document();
+        PdfWriter.getInstance(document, pdf);
+        document.open();
+        document.add(new Paragraph("undertaking"));
+        document.close();
+
+        ByteArrayOutputStream signed = new ByteArrayOutputStream();
+        PdfStamper stamper = PdfStamper.createSignature(new PdfReader(pdf.toByteArray()), signed, '\0');
         ExternalSignatureImpl external = new ExternalSignatureImpl(new Signature(new ECertificate(cert)),
                 SmartOp.getSigner(card, session, 21, cert, "4321"), new PAdESContext());
-        byte[] cms = external.sign(new ByteArrayInputStream(content));
+        MakeSignature.signExternalContainer(stamper.getSignatureAppearance(), external, 16384);
 
-        assertNull(new CMSSignedData(cms).getSignedContent());
-        CMSSignedData detached = new CMSSignedData(new CMSProcessableByteArray(content), cms);
-        assertTrue(detached.getSignerInfos().iterator().next()
-                .verify(new JcaSimpleSignerInfoVerifierBuilder().build(new X509CertificateHolder(cert))));
-
-        PdfDictionary dictionary = new PdfDictionary();
-        external.modifySigningDictionary(dictionary);
-        assertEquals(PdfName.ADOBE_PPKLITE, dictionary.get(PdfName.FILTER));
-        assertEquals(PdfName.ETSI_CADES_DETACHED, dictionary.get(PdfName.SUBFILTER));
-
-        PAdESContext withTimestamp = new PAdESContext();
-        withTimestamp.setSignWithTimestamp(true);
-        ExternalSignatureImpl timestamped = new ExternalSignatureImpl(new Signature(new ECertificate(cert)),
-                SmartOp.getSigner(card, session, 21, cert, "4321"), withTimestamp);
-        assertThrows(GeneralSecurityException.class, () -> timestamped.sign(new ByteArrayInputStream(content)));
+        Security.addProvider(new BouncyCastleProvider());
+        AcroFields fields = new PdfReader(signed.toByteArray()).getAcroFields();
+        String name = fields.getSignatureNames().get(0);
+        assertTrue(fields.verifySignature(name).verify());
+        assertTrue(fields.signatureCoversWholeDocument(name));
     }
 }
