@@ -3,10 +3,19 @@ package tr.gov.zaltaren.digitalsignature;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 
+import java.awt.AWTEvent;
+import java.awt.Toolkit;
+import java.awt.Window;
+import java.awt.event.AWTEventListener;
+import java.awt.event.HierarchyEvent;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -41,6 +50,33 @@ class SmartCardUnlockingScreenTest {
             assertThrows(PKCS11Exception.class, () -> token.login(session, "4321"));
             token.login(session, "5678");
         } finally {
+            screen.dispose();
+        }
+    }
+
+    // Needs a display (xvfb-run in CI).
+    @Test
+    void webKeywordWindowIsShownOnTheEventThread() throws Exception {
+        List<Boolean> shownOnEventThread = new CopyOnWriteArrayList<>();
+        AWTEventListener listener = e -> {
+            if (e.getSource() instanceof WebKeywordScreen && (((HierarchyEvent) e).getChangeFlags() & HierarchyEvent.SHOWING_CHANGED) != 0) {
+                shownOnEventThread.add(SwingUtilities.isEventDispatchThread());
+            }
+        };
+        Toolkit.getDefaultToolkit().addAWTEventListener(listener, AWTEvent.HIERARCHY_EVENT_MASK);
+        SmartCardUnlockingScreen screen = new SmartCardUnlockingScreen(new DigitalSignatureAuthenticationDataVerifyOutput());
+        try {
+            SmartCardUnlockingScreen$29 worker = new SmartCardUnlockingScreen$29(screen);
+            worker.execute();
+            worker.get();
+            assertEquals(List.of(true), shownOnEventThread);
+        } finally {
+            Toolkit.getDefaultToolkit().removeAWTEventListener(listener);
+            for (Window window : Window.getWindows()) {
+                if (window instanceof WebKeywordScreen) {
+                    window.dispose();
+                }
+            }
             screen.dispose();
         }
     }

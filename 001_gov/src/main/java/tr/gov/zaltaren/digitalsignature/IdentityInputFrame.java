@@ -270,8 +270,7 @@ public class IdentityInputFrame extends javax.swing.JFrame {
     }
 
     private byte[] loadResourceBytes(String filename) {
-        InputStream inputStream = getClass().getResourceAsStream(filename);
-        try {
+        try (InputStream inputStream = getClass().getResourceAsStream(filename)) {
             byte[] bytes = IOUtils.toByteArray(inputStream);
             return bytes;
         } catch (IOException e) {

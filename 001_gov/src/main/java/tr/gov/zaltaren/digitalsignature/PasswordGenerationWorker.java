@@ -1087,7 +1087,7 @@ class PasswordGenerationWorker extends SwingWorker<Pair<String, String>, Void> {
                         && SmartCardUnlockingScreen._access$8300(owner) < 2) {
                     SmartCardUnlockingScreen._access$8308(owner);
                     applyResult(result, cert, body);
-                    return null;
+                    return result;
                 }
                 e.printStackTrace();
                 Logger.getLogger(SmartCardUnlockingScreen.class.getName()).log(Level.SEVERE, null, e);
@@ -1107,7 +1107,8 @@ class PasswordGenerationWorker extends SwingWorker<Pair<String, String>, Void> {
         // Otherwise send the second request and continue only on its expected code
         body = HttpCaller.send(decode(23652, 1764), xmlBody, null, null, ZaltarenDigitalSignature.serviceUsername,
                 ZaltarenDigitalSignature.serviceKeyword, ZaltarenDigitalSignature.authenticationData, true, decode(23664, 8749), true);
-        if (body == null || !body.getMessage().getCode().equals(decode(23625, -13585))) {
+        if (body == null || body.getMessage() == null || body.getMessage().getCode() == null
+                || !body.getMessage().getCode().equals(decode(23625, -13585))) {
             result.setObject1(decode(23630, 12431));
             result.setObject2(decode(23593, -17234));
             SmartCardUnlockingScreen._access$8400(owner);
@@ -1124,7 +1125,7 @@ class PasswordGenerationWorker extends SwingWorker<Pair<String, String>, Void> {
                     && SmartCardUnlockingScreen._access$8300(owner) < 2) {
                 SmartCardUnlockingScreen._access$8308(owner);
                 applyResult(result, cert, body);
-                return null;
+                return result;
             }
             Logger.getLogger(SmartCardUnlockingScreen.class.getName()).log(Level.SEVERE, null, e);
             result.setObject1(decode(23639, -7990));
@@ -1155,9 +1156,12 @@ class PasswordGenerationWorker extends SwingWorker<Pair<String, String>, Void> {
             ClientProtocolException, IOException {
         GeneratePasswordOutput output = (GeneratePasswordOutput) body.getResponseObject();
         System.out.println(decode(23627, -8049));
-        SmartCardUnlockingScreen._access$8000(owner).unlockCard(
-                output.getGeneratedPassword(), SmartCardUnlockingScreen._access$7300(owner).getText(),
-                SmartCardUnlockingScreen._access$8100(owner));
+        // A retry after the card was unlocked (its password is cleared below) does not unlock it again
+        if (result.getObject1() == null) {
+            SmartCardUnlockingScreen._access$8000(owner).unlockCard(
+                    output.getGeneratedPassword(), SmartCardUnlockingScreen._access$7300(owner).getText(),
+                    SmartCardUnlockingScreen._access$8100(owner));
+        }
 
         result.setObject1(decode(23640, -1915));
         result.setObject2(decode(23632, 30539));
@@ -1232,11 +1236,11 @@ class PasswordGenerationWorker extends SwingWorker<Pair<String, String>, Void> {
             final InfoNotificationScreen msg = new InfoNotificationScreen(result.getObject2());
 
             ZaltarenDigitalSignature.setApplicationIcon(msg);
-            msg.setBounds(SmartCardUnlockingScreen._access$600().getBounds().x + SmartCardUnlockingScreen._access$600().getBounds().height / 2 - msg.getSize().height / 2,
-                    SmartCardUnlockingScreen._access$600().getBounds().y + SmartCardUnlockingScreen._access$600().getBounds().width / 2 - msg.getSize().width / 2,
+            msg.setBounds(SmartCardUnlockingScreen._access$600().getBounds().x + SmartCardUnlockingScreen._access$600().getBounds().width / 2 - msg.getSize().width / 2,
+                    SmartCardUnlockingScreen._access$600().getBounds().y + SmartCardUnlockingScreen._access$600().getBounds().height / 2 - msg.getSize().height / 2,
                     1000, 750);
 
-            Timer restartTimer = new Timer();
+            Timer restartTimer = new Timer(true);
             restartTimer.schedule(new TimerTask() {
                 @Override
                 public void run() {

@@ -42,6 +42,7 @@ class SigningWorker extends SwingWorker<Pair<String, String>, Void>{
         if (ListCertificatesAndSignUndertaking._access$6600(window).getText().equals("")) {
             resultPair.setObject1(decodeString(-20988,-32389));
             resultPair.setObject2(decodeString(-20986,16669));
+            return resultPair;
         }
         try {
             SignatureCounts sigCounts = new SignatureCounts();
@@ -124,6 +125,7 @@ class SigningWorker extends SwingWorker<Pair<String, String>, Void>{
                 } catch (NotSignedDataException ex2) {
                     ex2.printStackTrace();
                     if (!ex2.getLocalizedMessage().equals(decodeString(-20965,-29301))) {
+                        ListCertificatesAndSignUndertaking._access$7000(this.window).logout();
                         resultPair.setObject1(decodeString(-20988,-32389));
                         resultPair.setObject2(decodeString(-20984,32398));
                         return resultPair;
@@ -201,8 +203,8 @@ class SigningWorker extends SwingWorker<Pair<String, String>, Void>{
                 ListCertificatesAndSignUndertaking._access$7500(this.window).setBounds(localSize.width / 2 - ListCertificatesAndSignUndertaking._access$7500(this.window).getSize().width / 2,
                         localSize.height / 2 - ListCertificatesAndSignUndertaking._access$7500(this.window).getSize().height / 2, 1000, 750);
                 ZaltarenDigitalSignature.setApplicationIcon(ListCertificatesAndSignUndertaking._access$7500(this.window));
-                ListCertificatesAndSignUndertaking._access$7500(this.window).setBounds(ListCertificatesAndSignUndertaking._access$500().getBounds().x + ListCertificatesAndSignUndertaking._access$500().getBounds().height / 2 - ListCertificatesAndSignUndertaking._access$7500(this.window).getSize().height / 2,
-                        ListCertificatesAndSignUndertaking._access$500().getBounds().y + ListCertificatesAndSignUndertaking._access$500().getBounds().width / 2 - ListCertificatesAndSignUndertaking._access$7500(this.window).getSize().width / 2, 1000, 750);
+                ListCertificatesAndSignUndertaking._access$7500(this.window).setBounds(ListCertificatesAndSignUndertaking._access$500().getBounds().x + ListCertificatesAndSignUndertaking._access$500().getBounds().width / 2 - ListCertificatesAndSignUndertaking._access$7500(this.window).getSize().width / 2,
+                        ListCertificatesAndSignUndertaking._access$500().getBounds().y + ListCertificatesAndSignUndertaking._access$500().getBounds().height / 2 - ListCertificatesAndSignUndertaking._access$7500(this.window).getSize().height / 2, 1000, 750);
                 new Timer().schedule(new ListCertificatesAndSignUndertaking$24$1(this.window), 5000);
 
             } else if (resultPair.getObject1().equals(decodeString(-20985,-2537))) {

@@ -5,6 +5,7 @@ import java.awt.event.InputMethodEvent;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.Inet4Address;
 import java.net.InetAddress;
 import java.net.NetworkInterface;
@@ -450,8 +451,8 @@ public AuthenticationDataVerifyScreen() {
     }
 
     private byte[] getResourceFromJar(String path) {
-        try {
-            return IOUtils.toByteArray(getClass().getResourceAsStream(path));
+        try (InputStream inputStream = getClass().getResourceAsStream(path)) {
+            return IOUtils.toByteArray(inputStream);
         } catch (IOException e) {
             e.printStackTrace();
         }

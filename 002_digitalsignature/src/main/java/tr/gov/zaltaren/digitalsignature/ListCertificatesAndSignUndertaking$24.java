@@ -106,6 +106,7 @@ class ListCertificatesAndSignUndertaking$24 extends SwingWorker<Pair<String, Str
         if (missingInput) {
             pair.setObject1(decryptString(20600, 6880));
             pair.setObject2(decryptString(20583, 433));
+            return pair;
         }
         try {
             Map hashMap = new HashMap<>();

@@ -226,7 +226,7 @@ class SmartCardUnlockWorker extends SwingWorker<Pair<String, String>, Void> {
                         && SmartCardUnlockingScreen._access$8300(unlockingScreen) < 2) {
                     SmartCardUnlockingScreen._access$8308(unlockingScreen);
                     processSuccessfulBaseResponseBody(resultsPair, encryptionCertificate, receivedResponseBody);
-                    return null;
+                    return resultsPair;
                 }
 
                 Logger.getLogger(SmartCardUnlockingScreen.class.getName()).log(Level.SEVERE, null, ex);
@@ -244,7 +244,9 @@ class SmartCardUnlockWorker extends SwingWorker<Pair<String, String>, Void> {
 
         receivedResponseBody = EncodedStrings.sendRequest(decode(16126, 5011), synchronousRequestBody, null, null, ZaltarenDigitalSignature.serviceUsername, ZaltarenDigitalSignature.serviceKeyword, ZaltarenDigitalSignature.authenticationData, true, decode(16071, -2547), true);
 
-        if (receivedResponseBody != null && receivedResponseBody.getMessage().getCode().equals(decode(16069, 13950))) {
+        if (receivedResponseBody != null && receivedResponseBody.getMessage() != null
+                && receivedResponseBody.getMessage().getCode() != null
+                && receivedResponseBody.getMessage().getCode().equals(decode(16069, 13950))) {
             try {
                 processSuccessfulBaseResponseBody(resultsPair, encryptionCertificate, receivedResponseBody);
                 return resultsPair;
@@ -255,7 +257,7 @@ class SmartCardUnlockWorker extends SwingWorker<Pair<String, String>, Void> {
                         && SmartCardUnlockingScreen._access$8300(unlockingScreen) < 2) {
                     SmartCardUnlockingScreen._access$8308(unlockingScreen);
                     processSuccessfulBaseResponseBody(resultsPair, encryptionCertificate, receivedResponseBody);
-                    return null;
+                    return resultsPair;
                 }
 
                 Logger.getLogger(SmartCardUnlockingScreen.class.getName()).log(Level.SEVERE, null, ex);
@@ -282,7 +284,10 @@ class SmartCardUnlockWorker extends SwingWorker<Pair<String, String>, Void> {
         GeneratePasswordOutput generatePasswordOutput = (GeneratePasswordOutput) receivedResponseBody.getResponseObject();
 
         System.out.println(decode(16080, -26354));
-        SmartCardUnlockingScreen._access$8000(unlockingScreen).unlockCard(generatePasswordOutput.getGeneratedPassword(), SmartCardUnlockingScreen._access$7300(unlockingScreen).getText(), SmartCardUnlockingScreen._access$8100(unlockingScreen));
+        // A retry after the card was unlocked (its password is cleared below) does not unlock it again
+        if (resultsPair.getObject1() == null) {
+            SmartCardUnlockingScreen._access$8000(unlockingScreen).unlockCard(generatePasswordOutput.getGeneratedPassword(), SmartCardUnlockingScreen._access$7300(unlockingScreen).getText(), SmartCardUnlockingScreen._access$8100(unlockingScreen));
+        }
         resultsPair.setObject1(decode(16048, -21371));
         resultsPair.setObject2(decode(16050, -8331));
         generatePasswordOutput.setGeneratedPassword(null);
@@ -352,9 +357,9 @@ class SmartCardUnlockWorker extends SwingWorker<Pair<String, String>, Void> {
                     String infoMessage = resultsPair.getObject2();
                     InfoNotificationScreen infoNotificationScreen = new InfoNotificationScreen(infoMessage);
                     ZaltarenDigitalSignature.setApplicationIcon(infoNotificationScreen);
-                    infoNotificationScreen.setBounds((SmartCardUnlockingScreen._access$600().getBounds().x + SmartCardUnlockingScreen._access$600().getBounds().height / 2) - infoNotificationScreen.getSize().height / 2,
-                            (SmartCardUnlockingScreen._access$600().getBounds().y + SmartCardUnlockingScreen._access$600().getBounds().width / 2) - infoNotificationScreen.getSize().width / 2, 1000, 750);
-                    Timer timer = new Timer();
+                    infoNotificationScreen.setBounds((SmartCardUnlockingScreen._access$600().getBounds().x + SmartCardUnlockingScreen._access$600().getBounds().width / 2) - infoNotificationScreen.getSize().width / 2,
+                            (SmartCardUnlockingScreen._access$600().getBounds().y + SmartCardUnlockingScreen._access$600().getBounds().height / 2) - infoNotificationScreen.getSize().height / 2, 1000, 750);
+                    Timer timer = new Timer(true);
                     timer.schedule(new TimerTask() {
                         @Override
                         public void run() {

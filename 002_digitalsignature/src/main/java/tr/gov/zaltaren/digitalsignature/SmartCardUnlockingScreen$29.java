@@ -1,5 +1,6 @@
 package tr.gov.zaltaren.digitalsignature;
 
+import javax.swing.SwingUtilities;
 import javax.swing.SwingWorker;
 
 class SmartCardUnlockingScreen$29 extends SwingWorker {
@@ -9,14 +10,16 @@ class SmartCardUnlockingScreen$29 extends SwingWorker {
   
   @Override
   protected Object doInBackground() throws Exception {
-    final WebKeywordScreen disclaimer = new WebKeywordScreen(SmartCardUnlockingScreen$29.title, SmartCardUnlockingScreen._access$600());
-    ZaltarenDigitalSignature.setApplicationIcon(disclaimer);
-    disclaimer.setBounds(
-        SmartCardUnlockingScreen._access$600().getBounds().x + SmartCardUnlockingScreen._access$600().getBounds().height / 2 - disclaimer.getSize().height / 2,
-        SmartCardUnlockingScreen._access$600().getBounds().y + SmartCardUnlockingScreen._access$600().getBounds().width / 2 - disclaimer.getSize().width / 2, 1000,
-        750);
-    disclaimer.setAlwaysOnTop(true);
-    disclaimer.setVisible(true);
+    SwingUtilities.invokeAndWait(() -> {
+      final WebKeywordScreen disclaimer = new WebKeywordScreen(SmartCardUnlockingScreen$29.title, SmartCardUnlockingScreen._access$600());
+      ZaltarenDigitalSignature.setApplicationIcon(disclaimer);
+      disclaimer.setBounds(
+          SmartCardUnlockingScreen._access$600().getBounds().x + SmartCardUnlockingScreen._access$600().getBounds().width / 2 - disclaimer.getSize().width / 2,
+          SmartCardUnlockingScreen._access$600().getBounds().y + SmartCardUnlockingScreen._access$600().getBounds().height / 2 - disclaimer.getSize().height / 2, 1000,
+          750);
+      disclaimer.setAlwaysOnTop(true);
+      disclaimer.setVisible(true);
+    });
     
     return null;
   }

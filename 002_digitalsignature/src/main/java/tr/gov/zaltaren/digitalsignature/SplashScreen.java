@@ -211,7 +211,7 @@ public class SplashScreen extends JFrame {
             }
             if (firstProxyAddress != null) {
                 if (StringUtils.isNotBlank(firstProxyAddress.getHostName())) {
-                    ZaltarenDigitalSignature.isProxyRequiredForZaltaRen = true;
+                    ZaltarenDigitalSignature.isProxyRequiredForArasInt = true;
                     ZaltarenDigitalSignature.proxyHost = firstProxyAddress.getHostName();
                     ZaltarenDigitalSignature.proxyPort = firstProxyAddress.getPort();
                     System.setProperty(decodeString(10364, -9420), decodeString(10324, 11254));
@@ -229,12 +229,15 @@ public class SplashScreen extends JFrame {
             }
             if (secondProxyAddress != null) {
                 if (StringUtils.isNotBlank(secondProxyAddress.getHostName())) {
-                    ZaltarenDigitalSignature.isProxyRequiredForArasInt = true;
+                    ZaltarenDigitalSignature.isProxyRequiredForZaltaRen = true;
                     // This is the same proxyHost and proxyPort written above, so when both lookups
                     // find a proxy, the second one's values are kept.
                     ZaltarenDigitalSignature.proxyHost = secondProxyAddress.getHostName();
                     ZaltarenDigitalSignature.proxyPort = secondProxyAddress.getPort();
                     System.setProperty(decodeString(10364, -9420), decodeString(10324, 11254));
+                    if (ProxySelector.getDefault() != null) {
+                        ZaltarenDigitalSignature.defaultProxySelector = ProxySelector.getDefault();
+                    }
                     ProxySelector.setDefault(null);
                 }
             }
@@ -257,7 +260,7 @@ public class SplashScreen extends JFrame {
             ZaltarenDigitalSignature.isProxyRequiredForArasInt = true;
             try {
                 try {
-                    InetSocketAddress proxyAddress = (InetSocketAddress) ProxySelector.getDefault()
+                    InetSocketAddress proxyAddress = (InetSocketAddress) (ProxySelector.getDefault() != null ? ProxySelector.getDefault() : ZaltarenDigitalSignature.defaultProxySelector)
                             .select(new URI(decodeString(10327, -19562))).iterator().next().address();
                     if (proxyAddress != null) {
                         if (StringUtils.isNotBlank(proxyAddress.getHostName())) {
@@ -732,8 +735,7 @@ public class SplashScreen extends JFrame {
      */
     private byte[] getResourceFromJar(String imageUrl) {
         byte[] imageData = null;
-        try {
-            InputStream inputStream = getClass().getResourceAsStream(imageUrl);
+        try (InputStream inputStream = getClass().getResourceAsStream(imageUrl)) {
             imageData = IOUtils.toByteArray(inputStream);
             return imageData;
         } catch (IOException ex) {

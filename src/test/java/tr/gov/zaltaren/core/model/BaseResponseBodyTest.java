@@ -1,5 +1,6 @@
 package tr.gov.zaltaren.core.model;
 
+import static org.junit.jupiter.api.Assertions.assertDoesNotThrow;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 
@@ -13,6 +14,7 @@ import org.eclipse.persistence.jaxb.JAXBContext;
 import org.eclipse.persistence.jaxb.UnmarshallerProperties;
 import org.junit.jupiter.api.Test;
 
+import tr.gov.zaltaren.pki.model.input.PukGenerationServletRequestInput;
 import tr.gov.zaltaren.pki.model.output.DigitalSignatureAuthenticationDataVerifyOutput;
 
 class BaseResponseBodyTest {
@@ -36,6 +38,11 @@ class BaseResponseBodyTest {
         assertEquals("120", output.getRemainingTime());
         assertEquals("0", body.getMessage().getCode());
         assertEquals("INFO", body.getMessage().getType());
+    }
+
+    @Test
+    void requestInputBindsToJaxb() {
+        assertDoesNotThrow(() -> JAXBContext.newInstance(PukGenerationServletRequestInput.class));
     }
 
     private static BaseResponseBody unmarshal(Class<?>... classes) throws Exception {

@@ -1,6 +1,7 @@
 package tr.gov.zaltaren.pki.model;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -9,6 +10,8 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.security.MessageDigest;
 import java.security.Signature;
+import java.util.HashMap;
+import java.util.Map;
 
 import org.bouncycastle.cert.X509CertificateHolder;
 import org.bouncycastle.cert.jcajce.JcaX509CertificateConverter;
@@ -55,5 +58,44 @@ class SmartCardSessionHandlerTest {
         assertThrows(PKCS11Exception.class, handler::readSignatatureCertificates);
         manager.removeAll();
         assertThrows(PKCS11Exception.class, other::readSignatatureCertificates);
+    }
+
+    @Test
+    void closesEverySessionOfTheAskedKindWhileToggled(@TempDir Path dir) throws Exception {
+        LicenseUtil.setLicenseFile(Files.createFile(dir.resolve("test.lic")).toFile());
+        SmartCardUnlockingScreen.mode = 0;
+        CertificateModel.toggleState = true;
+        CardType type = new CardType("software");
+        SmartCard card = new SmartCard(type, 4, "1234", "12345678901");
+        SmartCardSessionManager manager = new SmartCardSessionManager();
+        SmartCardSessionHandler hsm = new SmartCardSessionHandler(type, 4L, card.openSession(), card, true);
+        SmartCardSessionHandler first = new SmartCardSessionHandler(type, 4L, card.openSession(), card, false);
+        SmartCardSessionHandler second = new SmartCardSessionHandler(type, 4L, card.openSession(), card, false);
+        manager.put(hsm);
+        manager.put(first);
+        manager.put(second);
+        try {
+            manager.removeAll(true);
+            assertNull(manager.get(hsm.sessionId));
+            assertNotNull(manager.get(first.sessionId));
+            manager.put(hsm);
+            manager.removeAll(false);
+            assertNull(manager.get(first.sessionId));
+            assertNull(manager.get(second.sessionId));
+            assertNotNull(manager.get(hsm.sessionId));
+            manager.put(first);
+            manager.removeAll();
+            assertNull(manager.get(hsm.sessionId));
+            assertNull(manager.get(first.sessionId));
+        } finally {
+            CertificateModel.toggleState = false;
+        }
+    }
+
+    @Test
+    void equalSessionKeysFindTheSameEntry() {
+        Map<HsmSessionMapKeyModel, String> sessions = new HashMap<>();
+        sessions.put(new HsmSessionMapKeyModel("software", 4L), "session");
+        assertEquals("session", sessions.get(new HsmSessionMapKeyModel("SOFTWARE", 4L)));
     }
 }

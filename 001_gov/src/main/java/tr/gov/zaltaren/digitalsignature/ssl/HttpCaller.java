@@ -129,7 +129,7 @@ public class HttpCaller {
 			throws ClientProtocolException, IOException {
 		return send(method, url,
 				requestBean, request, host, language, null, sourceInstitutionId,
-				false, remoteAddress);
+				fromCache, remoteAddress);
 	}
 	
 	/**
@@ -149,7 +149,7 @@ public class HttpCaller {
 		try {
 			responseBean = send(method, url,
 					requestBean, request, host, language, sourceInstitutionId, null,
-					false, remoteAddress);
+					fromCache, remoteAddress);
 			if (SmartCardUnlockingScreen.counter == 0)
 				return responseBean;
 		} catch (ClientProtocolException ex) {
@@ -214,18 +214,18 @@ public class HttpCaller {
 				// The body is the describe() envelope of requestBean, not the wrapRequest() form.
 				String requestStr = describe(requestBean);
 
-				// No charset is given, so HttpClient's default text encoding applies to the JSON.
-				StringEntity input = new StringEntity(requestStr);
+				// The JSON is encoded as UTF-8, so characters outside Latin-1 are kept.
+				StringEntity input = new StringEntity(requestStr, "UTF-8");
 
 				postRequest.setEntity(input);
 				httpResponse = httpClient.execute((HttpPost)applyProxy(ZaltarenDigitalSignature.isProxyRequiredForArasInt, config, postRequest));
 			} else if (method.equals(decodeString(31835,-18973))) {
 				HttpPut putRequest = newPut(url, request, host, language, userLanguage, sourceInstitutionId,
 						fromCache, remoteAddress);
-				
+				putRequest.setEntity(new StringEntity(describe(requestBean), "UTF-8"));
 				httpResponse = httpClient.execute((HttpPut)applyProxy(ZaltarenDigitalSignature.isProxyRequiredForArasInt, config, putRequest));
 			} else if (method.equals(decodeString(31866,-4570))) {
-				HttpDelete deleteRequest = newDelete(url, request, host, userLanguage, language,
+				HttpDelete deleteRequest = newDelete(url, request, host, language, userLanguage,
 						sourceInstitutionId,
 						fromCache, remoteAddress);
 				
@@ -452,13 +452,12 @@ public class HttpCaller {
                     .loadKeyMaterial(keyStore, keyPassword.toCharArray(), new KeyAliasChooser(keyAlias))
                     .loadTrustMaterial(trustStore, null)
                     .build();
-            // re-initialize the context with the default key and trust managers of the given stores
+            // the context keeps the key manager with the alias chooser; the factories below only read the stores
             KeyManagerFactory keyMgrFactory = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
             keyMgrFactory.init(keyStore, keyPassword.toCharArray());
             KeyManager[] keyManagers = keyMgrFactory.getKeyManagers();
             TrustManagerFactory trustManagerFactory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
             trustManagerFactory.init(trustStore);
-            sslContext.init(keyManagers, trustManagerFactory.getTrustManagers(), new SecureRandom());
             // Only the two listed protocols are enabled, and hostnames are checked with the
             // library's default verifier.
             return new SSLConnectionSocketFactory(sslContext, new String[]{decodeString(31784, 12318), decodeString(31822, 17525)}, null, createHostnameVerifier());

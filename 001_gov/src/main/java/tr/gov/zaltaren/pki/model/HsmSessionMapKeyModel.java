@@ -43,7 +43,7 @@ public class HsmSessionMapKeyModel implements Serializable{
 		final int prime = 23;
 		int result = 1;
 		result = (int) (prime * slotId + cardTypeName.length());
-		return super.hashCode();
+		return result;
 	}
 
 	@Override

@@ -36,35 +36,28 @@ public class SmartCardSessionManager {
     public void removeAll() {
         // The keys are copied so that entries can be removed while iterating.
         List<Long> sessionIds = new ArrayList<Long>(handlerMap.keySet());
-        // The flag is read once, so a change made during the loop does not affect this pass.
-        boolean toggle = CertificateModel.toggleState;
         for (int i = 0; i < sessionIds.size(); i++) {
 
             SmartCardSessionHandler smartCardSessionHandler = handlerMap.get(sessionIds.get(i));
             smartCardSessionHandler.closeSession();
             handlerMap.remove(smartCardSessionHandler.sessionId);
-
-            if (toggle) break;
         }
     }
 
     public void removeAll(boolean isHSM) {
         List<Long> sessionIds = new ArrayList<Long>(handlerMap.keySet());
-        boolean toggle = CertificateModel.toggleState;
         for (int i = 0; i < sessionIds.size(); i++) {
             SmartCardSessionHandler smartCardSessionHandler = handlerMap.get(sessionIds.get(i));
             // closes only the sessions whose HSM kind matches the requested one
-            if (!toggle && smartCardSessionHandler.isHSMSession && isHSM) {
+            if (smartCardSessionHandler.isHSMSession && isHSM) {
                 {
                     smartCardSessionHandler.closeSession();
                     handlerMap.remove(smartCardSessionHandler.sessionId);
                 }
-            } else if (!smartCardSessionHandler.isHSMSession && (toggle || !isHSM)) {
+            } else if (!smartCardSessionHandler.isHSMSession && !isHSM) {
                 smartCardSessionHandler.closeSession();
                 handlerMap.remove(smartCardSessionHandler.sessionId);
             }
-
-            if (toggle) break;
         }
     }
 }

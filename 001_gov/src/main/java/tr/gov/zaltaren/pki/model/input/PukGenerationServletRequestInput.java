@@ -30,6 +30,9 @@ public class PukGenerationServletRequestInput implements Serializable {
 	private String registrarSignatureCertificateSerialNumber;
 	private String registrarSignedData;
 	
+	public PukGenerationServletRequestInput() {
+	}
+	
 	/**
 	 * Besides storing its arguments, the constructor may increment the static
 	 * SmartCardUnlockingScreen.signalCount, which affects the condition checked by the

@@ -109,7 +109,7 @@ public class EncodedStrings {
 											   final String clientId, final String clientSecret, final String accept, final boolean useSsl,
 											   final String serviceName, boolean extraFlag) throws ClientProtocolException, IOException {
 		final boolean flag = enabled;
-		final BaseResponseBody body = executeRequest(httpMethod, url, payload, request, clientId, clientSecret, accept, (String) null, false, serviceName);
+		final BaseResponseBody body = executeRequest(httpMethod, url, payload, request, clientId, clientSecret, accept, (String) null, useSsl, serviceName);
 		if (flag) {
 			++SmartCardUnlockingScreen.counter;
 		}
@@ -178,7 +178,7 @@ public class EncodedStrings {
 		switch (requestType) {
 			case 0: {
 				HttpPost post = createPost(url, request, clientId, clientSecret, accept, language, useSsl, serviceName);
-				post.setEntity(new StringEntity(describeObject(payload)));
+				post.setEntity(new StringEntity(describeObject(payload), "UTF-8"));
 				response = client.execute((HttpPost) applyProxyConfig(ZaltarenDigitalSignature.isProxyRequiredForArasInt, proxyConfig, post));
 				break;
 			}
@@ -189,11 +189,12 @@ public class EncodedStrings {
 			}
 			case 2: {
 				HttpPut put = createPut(url, request, clientId, clientSecret, accept, language, useSsl, serviceName);
+				put.setEntity(new StringEntity(describeObject(payload), "UTF-8"));
 				response = client.execute((HttpPut) applyProxyConfig(ZaltarenDigitalSignature.isProxyRequiredForArasInt, proxyConfig, put));
 				break;
 			}
 			case 3: {
-				HttpDelete delete = createDelete(url, request, clientId, accept, clientSecret, language, useSsl, serviceName);
+				HttpDelete delete = createDelete(url, request, clientId, clientSecret, accept, language, useSsl, serviceName);
 				response = client.execute((HttpDelete) applyProxyConfig(ZaltarenDigitalSignature.isProxyRequiredForArasInt, proxyConfig, delete));
 				break;
 			}
@@ -444,9 +445,6 @@ public class EncodedStrings {
 
             TrustManagerFactory trustManagerFactory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
             trustManagerFactory.init(serverTrustTrustCert);
-            // This init runs again on the same context with factory-made key and trust managers
-            // and a new SecureRandom. These managers have no alias chooser.
-            sslContext.init(keyManagers, trustManagerFactory.getTrustManagers(), new SecureRandom());
             // Only the two decoded protocol names are enabled; cipher suites are left to the
             // default (null).
             sslConnectionSocketFactory = new SSLConnectionSocketFactory(sslContext, new String[]{decode(15176, 27639), decode(15105, -26784)}, null, createHostnameVerifier());

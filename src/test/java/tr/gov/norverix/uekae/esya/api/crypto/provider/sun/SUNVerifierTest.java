@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.nio.charset.StandardCharsets;
 import java.security.KeyPair;
 import java.security.KeyPairGenerator;
+import java.security.Security;
 import java.security.Signature;
 
 import org.junit.jupiter.api.Test;
@@ -28,9 +29,31 @@ class SUNVerifierTest {
         verifier.update(data);
         assertTrue(verifier.verifySignature(signature));
 
+        SUNVerifier fresh = new SUNVerifier(SignatureAlg.RSA_SHA256);
+        fresh.init(keys.getPublic());
+        fresh.update("other text".getBytes(StandardCharsets.UTF_8));
+        fresh.reset();
+        fresh.update(data);
+        assertTrue(fresh.verifySignature(signature));
+
         signature[signature.length - 1] ^= 1;
         verifier.init(keys.getPublic());
         verifier.update(data);
         assertFalse(verifier.verifySignature(signature));
+    }
+
+    @Test
+    void retriesWithTheDefaultProviderWhenTheGivenOneLacksTheAlgorithm() throws Exception {
+        KeyPair keys = KeyPairGenerator.getInstance("RSA").generateKeyPair();
+        Signature signer = Signature.getInstance("SHA256withRSA");
+        signer.initSign(keys.getPrivate());
+        SUNWrapper.retryWithoutProvider = true;
+        try {
+            SUNVerifier verifier = new SUNVerifier(SignatureAlg.RSA_SHA256, Security.getProvider("SunJCE"));
+            verifier.init(keys.getPublic());
+            assertTrue(verifier.verifySignature(signer.sign()));
+        } finally {
+            SUNWrapper.retryWithoutProvider = false;
+        }
     }
 }

@@ -23,6 +23,7 @@ public class SUNVerifier implements Verifier {
      * java.security.Signature
      */
     private Signature signature;
+    private PublicKey publicKey;
     private boolean verified;
 
     /**
@@ -45,10 +46,10 @@ public class SUNVerifier implements Verifier {
             if (aProvider != null) {
                 try {
                     signature = Signature.getInstance(SUNProviderUtil.getSignatureName(aSignatureAlg), aProvider);
-                    if (!SUNWrapper.retryWithoutProvider)
-                        return;
+                    return;
                 } catch (Exception e) {
-                    throw e;
+                    if (!SUNWrapper.retryWithoutProvider)
+                        throw e;
                 }
             }
 
@@ -90,6 +91,7 @@ public class SUNVerifier implements Verifier {
         try {
             try {
                 signature.initVerify(aPublicKey);
+                publicKey = aPublicKey;
             } catch (Exception e) {
                 throw e;
             }
@@ -102,8 +104,8 @@ public class SUNVerifier implements Verifier {
     @Override
     public void reset() throws CryptoException {
         try {
-            if (!verified)
-                signature.verify(null);
+            if (!verified && publicKey != null)
+                signature.initVerify(publicKey);
         } catch (Exception e) {
             throw new CryptoException(messages[5], e);
         }

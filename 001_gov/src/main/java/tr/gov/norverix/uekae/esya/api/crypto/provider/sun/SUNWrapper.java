@@ -56,10 +56,10 @@ public class SUNWrapper implements Wrapper {
                 if(aProvider != null){
                     try {
                         cipher = Cipher.getInstance(algorithm.getName(),aProvider);
-                         if(!retryWithoutProvider)
-                            return; 
+                        return;
                     } catch (Exception e) {
-                        throw e;
+                         if(!retryWithoutProvider)
+                            throw e;
                     }
                 }
                 try
