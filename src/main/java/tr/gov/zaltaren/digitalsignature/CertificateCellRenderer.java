@@ -10,7 +10,7 @@ import tr.gov.zaltaren.pki.model.CertificateModel;
 class CertificateCellRenderer extends DefaultListCellRenderer {
 
 	private static final String SEPARATOR;
-	final ListCertificatesAndSignUndertaking appConstants;
+	final ListCertificatesAndSignUndertaking window;
 
 	// Decodes the separator text with a rotating XOR key
 	static {
@@ -45,8 +45,8 @@ class CertificateCellRenderer extends DefaultListCellRenderer {
 		SEPARATOR = new String(chars).intern();
 	}
 	
-	CertificateCellRenderer(ListCertificatesAndSignUndertaking appConstants) {
-		this.appConstants = appConstants;
+	CertificateCellRenderer(ListCertificatesAndSignUndertaking window) {
+		this.window = window;
 	}
 
     @Override

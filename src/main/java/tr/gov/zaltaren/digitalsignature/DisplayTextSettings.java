@@ -6,10 +6,10 @@ class DisplayTextSettings {
     private String prefix;
     private String suffix;
     private Long maxLength;
-    final ListCertificatesAndSignUndertaking appConstants;
+    final ListCertificatesAndSignUndertaking window;
 
-    DisplayTextSettings(ListCertificatesAndSignUndertaking appConstants) {
-        this.appConstants = appConstants;
+    DisplayTextSettings(ListCertificatesAndSignUndertaking window) {
+        this.window = window;
         this.label = " ";
         this.prefix = " ";
         this.suffix = " ";

@@ -1,9 +1,12 @@
 package tr.gov.zaltaren.digitalsignature;
 
 import java.awt.Color;
+import java.awt.Component;
 import java.awt.Font;
 import java.awt.event.ItemEvent;
+import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
+import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 import java.io.PrintWriter;
 import java.io.StringWriter;
@@ -14,7 +17,9 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.TimerTask;
 
+import javax.swing.DefaultListCellRenderer;
 import javax.swing.DefaultListModel;
 import javax.swing.JButton;
 import javax.swing.JCheckBox;
@@ -47,8 +52,8 @@ import tr.gov.zaltaren.pki.model.output.DigitalSignatureAuthenticationDataVerify
 
 /**
  * Lists the signature certificates of the cards, takes the PIN and the note, and signs what the verify output asks
- * for (SigningWorker). Its listeners are the ListCertificatesAndSignUndertaking$N classes, CertificateCellRenderer
- * and AppConstantsItemListener; it has no anonymous classes of its own.
+ * for (SigningWorker). Its listeners are its nested mouse and key adapters, CertificateCellRenderer (which draws the
+ * certificate list) and UndertakingBoxItemListener (on the undertaking check box).
  */
 public class ListCertificatesAndSignUndertaking extends JFrame {
     private static final Color labelColor = new Color(85, 84, 84);
@@ -71,9 +76,9 @@ public class ListCertificatesAndSignUndertaking extends JFrame {
     /** Checksums of the documents shown to the user; a document is signed only if its checksum is here. */
     final List<String> toBeDisplayedDocumentHashValueList = Collections.synchronizedList(new ArrayList<>());
     /** The progress window shown while signing. */
-    JDialog previousWindow;
+    JDialog progressWindow;
     /** The window shown after signing. */
-    WarningNotificationScreen subjectCertValidationProcess1Window;
+    WarningNotificationScreen resultWindow;
 
     private final List<DisplayTextSettings> documents = new ArrayList<>();
     private final List<Thread> workerThreads = new ArrayList<>();
@@ -101,7 +106,7 @@ public class ListCertificatesAndSignUndertaking extends JFrame {
         topBar.addMouseListener(frameDragListener);
         topBar.addMouseMotionListener(frameDragListener);
 
-        new ListCertificatesAndSignUndertaking$2(this, Calendar.getInstance()).start();
+        new CountdownThread(this, Calendar.getInstance()).start();
         Thread certificateReader = new Thread(this::readCertificates);
         workerThreads.add(certificateReader);
         certificateReader.start();
@@ -138,28 +143,28 @@ public class ListCertificatesAndSignUndertaking extends JFrame {
             certificateLabels[i].setVisible(false);
             getContentPane().add(certificateLabels[i], new AbsoluteConstraints(680, 45 + i * 22, 290, 20));
         }
-        certificateLabels[0].addMouseListener(new ListCertificatesAndSignUndertaking$10(this));
-        certificateLabels[1].addMouseListener(new ListCertificatesAndSignUndertaking$11(this));
-        certificateLabels[2].addMouseListener(new ListCertificatesAndSignUndertaking$12(this));
-        certificateLabels[3].addMouseListener(new ListCertificatesAndSignUndertaking$13(this));
-        certificateLabels[4].addMouseListener(new ListCertificatesAndSignUndertaking$14(this));
-        certificateLabels[5].addMouseListener(new ListCertificatesAndSignUndertaking$15(this));
-        certificateLabels[6].addMouseListener(new ListCertificatesAndSignUndertaking$16(this));
-        certificateLabels[7].addMouseListener(new ListCertificatesAndSignUndertaking$17(this));
-        certificateLabels[8].addMouseListener(new ListCertificatesAndSignUndertaking$18(this));
-        certificateLabels[9].addMouseListener(new ListCertificatesAndSignUndertaking$19(this));
-        certificateLabels[10].addMouseListener(new ListCertificatesAndSignUndertaking$20(this));
-        certificateLabels[11].addMouseListener(new ListCertificatesAndSignUndertaking$21(this));
-        certificateLabels[12].addMouseListener(new ListCertificatesAndSignUndertaking$22(this));
+        certificateLabels[0].addMouseListener(new PoCertMouseAdapter(this));
+        certificateLabels[1].addMouseListener(new RsaCertMouseAdapter(this));
+        certificateLabels[2].addMouseListener(new LabCertMouseAdapter(this));
+        certificateLabels[3].addMouseListener(new SpecialLabCertMouseAdapter(this));
+        certificateLabels[4].addMouseListener(new IdCertMouseAdapter(this));
+        certificateLabels[5].addMouseListener(new IndCertMouseAdapter(this));
+        certificateLabels[6].addMouseListener(new SecureKepCertMouseAdapter(this));
+        certificateLabels[7].addMouseListener(new SafeKepCertMouseAdapter(this));
+        certificateLabels[8].addMouseListener(new Card1StdPublicCertMouseAdapter(this));
+        certificateLabels[9].addMouseListener(new Card1SsCertMouseAdapter(this));
+        certificateLabels[10].addMouseListener(new Card1SmPublicCertMouseAdapter(this));
+        certificateLabels[11].addMouseListener(new Card1SmSsCertMouseAdapter(this));
+        certificateLabels[12].addMouseListener(new Card1OtcStdPublicCertMouseAdapter(this));
 
         listOfUnauthorizedOperationsUnderTheArea = new JTextArea();
         listOfUnauthorizedOperationsUnderTheArea.setLineWrap(true);
-        listOfUnauthorizedOperationsUnderTheArea.addKeyListener(new ListCertificatesAndSignUndertaking$23(this));
+        listOfUnauthorizedOperationsUnderTheArea.addKeyListener(new UnauthorizedOperationsKeyAdapter(this));
         getContentPane().add(new JScrollPane(listOfUnauthorizedOperationsUnderTheArea), new AbsoluteConstraints(50, 345, 900, 160));
 
         undertakingBox = new JCheckBox();
         undertakingBox.setOpaque(false);
-        undertakingBox.addItemListener(new AppConstantsItemListener(this));
+        undertakingBox.addItemListener(new UndertakingBoxItemListener(this));
         getContentPane().add(undertakingBox, new AbsoluteConstraints(50, 520, -1, -1));
 
         pinField = new JPasswordField();
@@ -173,12 +178,12 @@ public class ListCertificatesAndSignUndertaking extends JFrame {
         signButton.addActionListener(event -> startSigning());
         getContentPane().add(signButton, new AbsoluteConstraints(440, 630, 90, 40));
 
-        previousWindow = new JDialog(this);
-        previousWindow.setUndecorated(true);
+        progressWindow = new JDialog(this);
+        progressWindow.setUndecorated(true);
         JProgressBar progressBar = new JProgressBar();
         progressBar.setIndeterminate(true);
-        previousWindow.add(progressBar);
-        previousWindow.setSize(300, 30);
+        progressWindow.add(progressBar);
+        progressWindow.setSize(300, 30);
 
         pack();
     }
@@ -226,8 +231,8 @@ public class ListCertificatesAndSignUndertaking extends JFrame {
     private void startSigning() {
         SigningWorker signingWorker = new SigningWorker(this);
         signButton.setEnabled(false);
-        previousWindow.setLocationRelativeTo(this);
-        previousWindow.setVisible(true);
+        progressWindow.setLocationRelativeTo(this);
+        progressWindow.setVisible(true);
         signingWorker.execute();
     }
 
@@ -304,84 +309,620 @@ public class ListCertificatesAndSignUndertaking extends JFrame {
         w.signButton.setEnabled(e.getStateChange() == ItemEvent.SELECTED);
     }
 
-    static DigitalSignatureAuthenticationDataVerifyOutput _access$000(ListCertificatesAndSignUndertaking w) {
+    static DigitalSignatureAuthenticationDataVerifyOutput getVerifyOutput(ListCertificatesAndSignUndertaking w) {
         return w.signatureAuthenticationDataVerifyOutput;
     }
 
-    static void _access$100(ListCertificatesAndSignUndertaking w, Exception e) {
+    static void captureStackTrace(ListCertificatesAndSignUndertaking w, Exception e) {
         w.capturePrintedStackTraceBuffer(e);
     }
 
-    static JTextArea _access$200(ListCertificatesAndSignUndertaking w) {
+    static JTextArea getListOfUnauthorizedOperationsUnderTheArea(ListCertificatesAndSignUndertaking w) {
         return w.listOfUnauthorizedOperationsUnderTheArea;
     }
 
-    static JFrame _access$500() {
+    static JFrame getForm() {
         return form;
     }
 
-    static void _access$6400(ListCertificatesAndSignUndertaking w) {
+    static void prepareSigning(ListCertificatesAndSignUndertaking w) {
         w.prepareSigning();
     }
 
-    static CertificateModel _access$6500(ListCertificatesAndSignUndertaking w) {
+    static CertificateModel getCertificateModel(ListCertificatesAndSignUndertaking w) {
         return w.certificateModel;
     }
 
-    static JPasswordField _access$6600(ListCertificatesAndSignUndertaking w) {
+    static JPasswordField getPinField(ListCertificatesAndSignUndertaking w) {
         return w.pinField;
     }
 
-    static List<DisplayTextSettings> _access$6700(ListCertificatesAndSignUndertaking w) {
+    static List<DisplayTextSettings> getDocuments(ListCertificatesAndSignUndertaking w) {
         return w.documents;
     }
 
-    static CardModel _access$6900(ListCertificatesAndSignUndertaking w) {
+    static CardModel getSelectedSlot(ListCertificatesAndSignUndertaking w) {
         return w.selectedSlot;
     }
 
-    static SmartCardSigner _access$7000(ListCertificatesAndSignUndertaking w) {
+    static SmartCardSigner getSigner(ListCertificatesAndSignUndertaking w) {
         return w.signer;
     }
 
     @SuppressWarnings("unchecked")
-    static Map _access$7102(ListCertificatesAndSignUndertaking w, Map signedData) {
+    static Map setSignedDataMap(ListCertificatesAndSignUndertaking w, Map signedData) {
         return w.signedDataMap = signedData;
     }
 
     @SuppressWarnings("rawtypes")
-    static Map _access$7200(ListCertificatesAndSignUndertaking w) {
+    static Map getSignedDataMap(ListCertificatesAndSignUndertaking w) {
         return w.signedDataMap;
     }
 
     @SuppressWarnings("unchecked")
-    static Map _access$7202(ListCertificatesAndSignUndertaking w, Map signedData) {
+    static Map resetSignedDataMap(ListCertificatesAndSignUndertaking w, Map signedData) {
         return w.signedDataMap = signedData;
     }
 
-    /** Nothing more to do here: the signatures are in signedDataMap, which the window shown after signing gets. */
-    static void _access$7300(ListCertificatesAndSignUndertaking w, Map<String, BaseSignedData> signedData, boolean isConfirmFile) {
+    /** The signatures stay in signedDataMap, which the window shown after signing gets. */
+    static void finishSigning(ListCertificatesAndSignUndertaking w, Map<String, BaseSignedData> signedData, boolean isConfirmFile) {
     }
 
-    static List<Thread> _access$7400(ListCertificatesAndSignUndertaking w) {
+    static List<Thread> getWorkerThreads(ListCertificatesAndSignUndertaking w) {
         return w.workerThreads;
     }
 
-    static WarningNotificationScreen _access$7500(ListCertificatesAndSignUndertaking w) {
-        return w.subjectCertValidationProcess1Window;
+    static WarningNotificationScreen getResultWindow(ListCertificatesAndSignUndertaking w) {
+        return w.resultWindow;
     }
 
-    static WarningNotificationScreen _access$7502(ListCertificatesAndSignUndertaking w, WarningNotificationScreen window) {
-        return w.subjectCertValidationProcess1Window = window;
+    static WarningNotificationScreen setResultWindow(ListCertificatesAndSignUndertaking w, WarningNotificationScreen window) {
+        return w.resultWindow = window;
     }
 
-    static JDialog _access$7600(ListCertificatesAndSignUndertaking w) {
-        return w.previousWindow;
+    static JDialog getProgressWindow(ListCertificatesAndSignUndertaking w) {
+        return w.progressWindow;
     }
 
     /** After a failed signing the screen takes a new PIN. */
-    static void _access$7700(ListCertificatesAndSignUndertaking w) {
+    static void resetPinEntry(ListCertificatesAndSignUndertaking w) {
         w.pinField.setText("");
         w.signButton.setEnabled(w.undertakingBox.isSelected());
+    }
+
+    static class SubjectCellRenderer extends DefaultListCellRenderer
+    {
+        final ListCertificatesAndSignUndertaking window;
+        private static final String subjectSeparator;
+
+        SubjectCellRenderer(final ListCertificatesAndSignUndertaking window) {
+            super();
+            this.window = window;
+        }
+
+        @Override
+        public Component getListCellRendererComponent(final JList<?> list, final Object value, final int index, final boolean isSelected, final boolean cellHasFocus) {
+            if (!ListCertificatesAndSignUndertaking.flag) {
+                super.getListCellRendererComponent(list, value, index, isSelected, cellHasFocus);
+                if (value instanceof Map) {
+                    final CertificateModel certModel = (CertificateModel) ((Map<?, ?>) value).values().iterator().next();
+                    // only the subject is shown when it exists without an identity
+                    if (certModel.getCertSubject() != null && certModel.getSubjectIdentity() == null) {
+                        this.setText(certModel.getCertSubject());
+                    }
+                    else {
+                        this.setText(certModel.getCertSubject() + SubjectCellRenderer.subjectSeparator + certModel.getSubjectIdentity());
+                    }
+                }
+            }
+            return this;
+        }
+
+        static {
+            final char[] charArray = "".toCharArray();
+            final int length = charArray.length;
+            int index = 0;
+            // each character is XOR-ed with a repeating seven-value key
+            do {
+                final int key;
+                switch (index % 7) {
+                    case 0: {
+                        key = 120;
+                        break;
+                    }
+                    case 1: {
+                        key = 36;
+                        break;
+                    }
+                    case 2: {
+                        key = 52;
+                        break;
+                    }
+                    case 3: {
+                        key = 95;
+                        break;
+                    }
+                    case 4: {
+                        key = 123;
+                        break;
+                    }
+                    case 5: {
+                        key = 103;
+                        break;
+                    }
+                    default: {
+                        key = 113;
+                        break;
+                    }
+                }
+                charArray[index] = (char)(charArray[index] ^ key);
+                ++index;
+            } while (index < length);
+            subjectSeparator = new String(charArray).intern();
+        }
+    }
+
+    static class CountdownThread extends Thread
+    {
+        final Calendar cal;
+        final ListCertificatesAndSignUndertaking outer;
+        private static final String fatalWindowTitle;
+
+        CountdownThread(final ListCertificatesAndSignUndertaking window, final Calendar cal) {
+            super();
+            this.outer = window;
+            this.cal = cal;
+        }
+
+        @Override
+        public void run() {
+            int remainingTime = 300;
+            try {
+                final DigitalSignatureAuthenticationDataVerifyOutput signatureAuthenticationDataVerifyOutput = this.outer.signatureAuthenticationDataVerifyOutput;
+                if (ListCertificatesAndSignUndertaking.flag || signatureAuthenticationDataVerifyOutput != null) {
+                    try {
+                        remainingTime = Integer.parseInt(this.outer.signatureAuthenticationDataVerifyOutput.getRemainingTime());
+                    }
+                    catch (Exception e) {
+                        this.outer.capturePrintedStackTraceBuffer(e);
+                        e.printStackTrace();
+                    }
+                }
+                boolean fatalWindowShownOnce = false;
+                while (true) {
+                    final String[] split = this.outer.format.format(this.cal.getTime()).split(" ");
+                    try {
+                        this.outer.labelWindowTimeCountdownDate.setText(split[0]);
+                        this.outer.labelWindowTimeCountdownTime.setText(split[1]);
+                        this.outer.labelWindowTimeCountdownRemainingTimeValue.setText(String.valueOf(remainingTime));
+                        Thread.sleep(1000L);
+                        if (remainingTime > 0) {
+                            --remainingTime;
+                            if (ListCertificatesAndSignUndertaking.flag) {
+                                continue;
+                            }
+                        }
+                        else {
+                            // the fatal window is shown once when the countdown has run out
+                            if (ListCertificatesAndSignUndertaking.flag || !fatalWindowShownOnce) {
+                                if (!ListCertificatesAndSignUndertaking.flag) {
+                                    fatalWindowShownOnce = true;
+                                }
+                                ZaltarenDigitalSignature.showFatalWindow(CountdownThread.fatalWindowTitle, true, ListCertificatesAndSignUndertaking.form);
+                            }
+                        }
+                    }
+                    catch (Exception ex) {
+                        throw ex;
+                    }
+                    this.cal.add(Calendar.SECOND, 1);
+                }
+            }
+            catch (InterruptedException e) {
+                this.outer.capturePrintedStackTraceBuffer(e);
+                e.printStackTrace();
+            }
+        }
+
+        static {
+            final char[] charArray = ""
+                    .toCharArray();
+            final int length = charArray.length;
+            int index = 0;
+            // each character is XOR-ed with a repeating seven-value key
+            do {
+                final int key;
+                switch (index % 7) {
+                    case 0: {
+                        key = 93;
+                        break;
+                    }
+                    case 1: {
+                        key = 107;
+                        break;
+                    }
+                    case 2: {
+                        key = 86;
+                        break;
+                    }
+                    case 3: {
+                        key = 16;
+                        break;
+                    }
+                    case 4: {
+                        key = 44;
+                        break;
+                    }
+                    case 5: {
+                        key = 34;
+                        break;
+                    }
+                    default: {
+                        key = 57;
+                        break;
+                    }
+                }
+                charArray[index] = (char)(charArray[index] ^ key);
+                ++index;
+            } while (index < length);
+            fatalWindowTitle = new String(charArray).intern();
+        }
+    }
+
+    static class PoCertMouseAdapter extends MouseAdapter
+    {
+        final ListCertificatesAndSignUndertaking window;
+
+        @Override
+        public void mouseClicked(final MouseEvent mouseEvent) {
+            this.window.doPoCertMouseClicked(mouseEvent);
+        }
+
+        @Override
+        public void mouseEntered(final MouseEvent mouseEvent) {
+            this.window.doPoCertMouseEntered(mouseEvent);
+        }
+
+        @Override
+        public void mouseExited(final MouseEvent mouseEvent) {
+            this.window.doPoCertMouseExited(mouseEvent);
+        }
+
+        PoCertMouseAdapter(final ListCertificatesAndSignUndertaking window) {
+            super();
+            this.window = window;
+        }
+    }
+
+    static class RsaCertMouseAdapter extends MouseAdapter
+    {
+        final ListCertificatesAndSignUndertaking window;
+
+        RsaCertMouseAdapter(final ListCertificatesAndSignUndertaking window) {
+            super();
+            this.window = window;
+        }
+
+        @Override
+        public void mouseClicked(final MouseEvent mouseEvent) {
+            this.window.doRsaCertMouseClicked(mouseEvent);
+        }
+
+        @Override
+        public void mouseEntered(final MouseEvent mouseEvent) {
+            this.window.doRsaCertMouseEntered(mouseEvent);
+        }
+
+        @Override
+        public void mouseExited(final MouseEvent mouseEvent) {
+            this.window.doRsaCertMouseExited(mouseEvent);
+        }
+    }
+
+    static class LabCertMouseAdapter extends MouseAdapter
+    {
+        final ListCertificatesAndSignUndertaking window;
+
+        LabCertMouseAdapter(final ListCertificatesAndSignUndertaking window) {
+            super();
+            this.window = window;
+        }
+
+        @Override
+        public void mouseClicked(final MouseEvent mouseEvent) {
+            this.window.doLabCertMouseClicked(mouseEvent);
+        }
+
+        @Override
+        public void mouseEntered(final MouseEvent mouseEvent) {
+            this.window.doLabCertMouseEntered(mouseEvent);
+        }
+
+        @Override
+        public void mouseExited(final MouseEvent mouseEvent) {
+            this.window.doLabCertMouseExited(mouseEvent);
+        }
+    }
+
+    static class SpecialLabCertMouseAdapter extends MouseAdapter
+    {
+        final ListCertificatesAndSignUndertaking window;
+
+        @Override
+        public void mouseClicked(final MouseEvent mouseEvent) {
+            this.window.doSpecialLabCertMouseClicked(mouseEvent);
+        }
+
+        @Override
+        public void mouseEntered(final MouseEvent mouseEvent) {
+            this.window.doSpecialLabCertMouseEntered(mouseEvent);
+        }
+
+        @Override
+        public void mouseExited(final MouseEvent mouseEvent) {
+            this.window.doSpecialLabCertMouseExited(mouseEvent);
+        }
+
+        SpecialLabCertMouseAdapter(final ListCertificatesAndSignUndertaking window) {
+            super();
+            this.window = window;
+        }
+    }
+
+    static class IdCertMouseAdapter extends MouseAdapter
+    {
+        final ListCertificatesAndSignUndertaking window;
+
+        @Override
+        public void mouseClicked(final MouseEvent mouseEvent) {
+            this.window.doIdCertMouseClicked(mouseEvent);
+        }
+
+        @Override
+        public void mouseEntered(final MouseEvent mouseEvent) {
+            this.window.doIdCertMouseEntered(mouseEvent);
+        }
+
+        @Override
+        public void mouseExited(final MouseEvent mouseEvent) {
+            this.window.doIdCertMouseExited(mouseEvent);
+        }
+
+        IdCertMouseAdapter(final ListCertificatesAndSignUndertaking window) {
+            super();
+            this.window = window;
+        }
+    }
+
+    static class IndCertMouseAdapter extends MouseAdapter
+    {
+        final ListCertificatesAndSignUndertaking window;
+
+        @Override
+        public void mouseClicked(final MouseEvent mouseEvent) {
+            this.window.doIndCertMouseClicked(mouseEvent);
+        }
+
+        @Override
+        public void mouseEntered(final MouseEvent mouseEvent) {
+            this.window.doIndCertMouseEntered(mouseEvent);
+        }
+
+        @Override
+        public void mouseExited(final MouseEvent mouseEvent) {
+            this.window.doIndCertMouseExited(mouseEvent);
+        }
+
+        IndCertMouseAdapter(final ListCertificatesAndSignUndertaking window) {
+            super();
+            this.window = window;
+        }
+    }
+
+    static class SecureKepCertMouseAdapter extends MouseAdapter
+    {
+        final ListCertificatesAndSignUndertaking window;
+
+        @Override
+        public void mouseClicked(final MouseEvent mouseEvent) {
+            this.window.doSecureKepCertMouseClicked(mouseEvent);
+        }
+
+        @Override
+        public void mouseEntered(final MouseEvent mouseEvent) {
+            this.window.doSecureKepCertMouseEntered(mouseEvent);
+        }
+
+        @Override
+        public void mouseExited(final MouseEvent mouseEvent) {
+            this.window.doSecureKepCertMouseExited(mouseEvent);
+        }
+
+        SecureKepCertMouseAdapter(final ListCertificatesAndSignUndertaking window) {
+            super();
+            this.window = window;
+        }
+    }
+
+    static class SafeKepCertMouseAdapter extends MouseAdapter
+    {
+        final ListCertificatesAndSignUndertaking window;
+
+        @Override
+        public void mouseClicked(final MouseEvent mouseEvent) {
+            this.window.doSafeKepCertMouseClicked(mouseEvent);
+        }
+
+        @Override
+        public void mouseEntered(final MouseEvent mouseEvent) {
+            this.window.doSafeKepCertMouseEntered(mouseEvent);
+        }
+
+        @Override
+        public void mouseExited(final MouseEvent mouseEvent) {
+            this.window.doSafeKepCertMouseExited(mouseEvent);
+        }
+
+        SafeKepCertMouseAdapter(final ListCertificatesAndSignUndertaking window) {
+            super();
+            this.window = window;
+        }
+    }
+
+    static class Card1StdPublicCertMouseAdapter extends MouseAdapter
+    {
+        final ListCertificatesAndSignUndertaking window;
+
+        @Override
+        public void mouseClicked(final MouseEvent mouseEvent) {
+            this.window.doCard1StdPublicCertMouseClicked(mouseEvent);
+        }
+
+        @Override
+        public void mouseEntered(final MouseEvent mouseEvent) {
+            this.window.doCard1StdPublicCertMouseEntered(mouseEvent);
+        }
+
+        @Override
+        public void mouseExited(final MouseEvent mouseEvent) {
+            this.window.doCard1StdPublicCertMouseExited(mouseEvent);
+        }
+
+        Card1StdPublicCertMouseAdapter(final ListCertificatesAndSignUndertaking window) {
+            super();
+            this.window = window;
+        }
+    }
+
+    static class Card1SsCertMouseAdapter extends MouseAdapter
+    {
+        final ListCertificatesAndSignUndertaking window;
+
+        @Override
+        public void mouseClicked(final MouseEvent mouseEvent) {
+            this.window.doCard1SsCertMouseClicked(mouseEvent);
+        }
+
+        @Override
+        public void mouseEntered(final MouseEvent mouseEvent) {
+            this.window.doCard1SsCertMouseEntered(mouseEvent);
+        }
+
+        @Override
+        public void mouseExited(final MouseEvent mouseEvent) {
+            this.window.doCard1SsCertMouseExited(mouseEvent);
+        }
+
+        Card1SsCertMouseAdapter(final ListCertificatesAndSignUndertaking window) {
+            super();
+            this.window = window;
+        }
+    }
+
+    static class Card1SmPublicCertMouseAdapter extends MouseAdapter
+    {
+        final ListCertificatesAndSignUndertaking window;
+
+        @Override
+        public void mouseClicked(final MouseEvent mouseEvent) {
+            this.window.doCard1SmPublicCertMouseClicked(mouseEvent);
+        }
+
+        @Override
+        public void mouseEntered(final MouseEvent mouseEvent) {
+            this.window.doCard1SmPublicCertMouseEntered(mouseEvent);
+        }
+
+        @Override
+        public void mouseExited(final MouseEvent mouseEvent) {
+            this.window.doCard1SmPublicCertMouseExited(mouseEvent);
+        }
+
+        Card1SmPublicCertMouseAdapter(final ListCertificatesAndSignUndertaking window) {
+            super();
+            this.window = window;
+        }
+    }
+
+    static class Card1SmSsCertMouseAdapter extends MouseAdapter
+    {
+        final ListCertificatesAndSignUndertaking window;
+
+        @Override
+        public void mouseClicked(final MouseEvent mouseEvent) {
+            this.window.doCard1SmSsCertMouseClicked(mouseEvent);
+        }
+
+        @Override
+        public void mouseEntered(final MouseEvent mouseEvent) {
+            this.window.doCard1SmSsCertMouseEntered(mouseEvent);
+        }
+
+        @Override
+        public void mouseExited(final MouseEvent mouseEvent) {
+            this.window.doCard1SmSsCertMouseExited(mouseEvent);
+        }
+
+        Card1SmSsCertMouseAdapter(final ListCertificatesAndSignUndertaking window) {
+            super();
+            this.window = window;
+        }
+    }
+
+    static class Card1OtcStdPublicCertMouseAdapter extends MouseAdapter
+    {
+        final ListCertificatesAndSignUndertaking window;
+
+        @Override
+        public void mouseClicked(final MouseEvent mouseEvent) {
+            this.window.doCard1OtcStdPublicCertMouseClicked(mouseEvent);
+        }
+
+        @Override
+        public void mouseEntered(final MouseEvent mouseEvent) {
+            this.window.doCard1OtcStdPublicCertMouseEntered(mouseEvent);
+        }
+
+        @Override
+        public void mouseExited(final MouseEvent mouseEvent) {
+            this.window.doCard1OtcStdPublicCertMouseExited(mouseEvent);
+        }
+
+        Card1OtcStdPublicCertMouseAdapter(final ListCertificatesAndSignUndertaking window) {
+            super();
+            this.window = window;
+        }
+    }
+
+    static class UnauthorizedOperationsKeyAdapter extends KeyAdapter
+    {
+        final ListCertificatesAndSignUndertaking window;
+
+        UnauthorizedOperationsKeyAdapter(final ListCertificatesAndSignUndertaking window) {
+            super();
+            this.window = window;
+        }
+
+        @Override
+        public void keyReleased(final KeyEvent keyEvent) {
+            this.window.doListOfUnauthorizedOperationsUnderTheAreaKeyReleased(keyEvent);
+        }
+    }
+
+    static class ShowResultWindowTask extends TimerTask
+    {
+        final ListCertificatesAndSignUndertaking window;
+
+        ShowResultWindowTask(final ListCertificatesAndSignUndertaking window) {
+            super();
+            this.window = window;
+        }
+
+        @Override
+        public void run() {
+            this.window.progressWindow.dispose();
+            ListCertificatesAndSignUndertaking.form.dispose();
+            this.window.resultWindow.setVisible(true);
+        }
     }
 }

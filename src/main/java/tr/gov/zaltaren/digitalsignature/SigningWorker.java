@@ -25,99 +25,99 @@ class SigningWorker extends SwingWorker<Pair<String, String>, Void>{
     private final static String[] encodedStrings;
     private final static String[] decodedStrings;
 
-    SigningWorker(ListCertificatesAndSignUndertaking applet) {
-        this.window = applet;
+    SigningWorker(ListCertificatesAndSignUndertaking window) {
+        this.window = window;
     }
 
     @Override
     protected Pair<String, String> doInBackground() throws Exception {
         Pair<String, String> resultPair = new Pair<>();
         waitForThreads();
-        ListCertificatesAndSignUndertaking._access$6400(window);
+        ListCertificatesAndSignUndertaking.prepareSigning(window);
 
-        if (ListCertificatesAndSignUndertaking._access$6500(window).equals("")) {
+        if (ListCertificatesAndSignUndertaking.getCertificateModel(window).equals("")) {
             resultPair.setObject1(decodeString(-20988,-32389));
             resultPair.setObject2(decodeString(-20978,3762));
         }
-        if (ListCertificatesAndSignUndertaking._access$6600(window).getText().equals("")) {
+        if (ListCertificatesAndSignUndertaking.getPinField(window).getText().equals("")) {
             resultPair.setObject1(decodeString(-20988,-32389));
             resultPair.setObject2(decodeString(-20986,16669));
             return resultPair;
         }
         try {
             SignatureCounts sigCounts = new SignatureCounts();
-            Map<String, BaseSignedData> bParamSingedData = new HashMap<>();
+            Map<String, BaseSignedData> signedDataMap = new HashMap<>();
             int index = 0;
             sigCounts.setParallelSignatureCount(0);
             sigCounts.setSerialSignatureCount(0);
-            List<DigitalSignatureDetailModel> dsDetailList = ListCertificatesAndSignUndertaking._access$000(this.window).getDigitalSignatureDetailList();
+            List<DigitalSignatureDetailModel> dsDetailList = ListCertificatesAndSignUndertaking.getVerifyOutput(this.window).getDigitalSignatureDetailList();
             for (DigitalSignatureDetailModel dsDetail : dsDetailList) {
                 byte[] fileBytes = null;
                 try {
-                    if (ListCertificatesAndSignUndertaking._access$000(this.window).getUsageType().equals(EnumDigitalSignatureUsageType.CONFIRM_FILE)) {
-                        if (ListCertificatesAndSignUndertaking._access$6700(this.window).size() > 0) {
+                    if (ListCertificatesAndSignUndertaking.getVerifyOutput(this.window).getUsageType().equals(EnumDigitalSignatureUsageType.CONFIRM_FILE)) {
+                        if (ListCertificatesAndSignUndertaking.getDocuments(this.window).size() > 0) {
                             boolean checkValidDigest = this.window.toBeDisplayedDocumentHashValueList.contains(dsDetail.getDocumentToBeSignedCheckSum());
                             if (checkValidDigest) {
-                                DisplayTextSettings displayTextSettings = ListCertificatesAndSignUndertaking._access$6700(this.window).get(index);
+                                DisplayTextSettings displayTextSettings = ListCertificatesAndSignUndertaking.getDocuments(this.window).get(index);
                                 fileBytes = Files.readAllBytes(Paths.get(DisplayTextSettings.readPrefix(displayTextSettings)));
                             } else {
                                 throw new Exception();
                             }
                         }
                     } else {
-                        String textToBeSigned = new String(Base64.decode(dsDetail.getTextToBeSigned()), decodeString(-20982,-30850)) + decodeString(-20991,-24677) + ListCertificatesAndSignUndertaking._access$200(this.window).getText();
+                        String textToBeSigned = new String(Base64.decode(dsDetail.getTextToBeSigned()), decodeString(-20982,-30850)) + decodeString(-20991,-24677) + ListCertificatesAndSignUndertaking.getListOfUnauthorizedOperationsUnderTheArea(this.window).getText();
                         fileBytes = textToBeSigned.getBytes(decodeString(-20967,22033));
                     }
                 } catch (Exception ex) {
-                    ListCertificatesAndSignUndertaking._access$100(this.window, ex);
+                    ListCertificatesAndSignUndertaking.captureStackTrace(this.window, ex);
                     ex.printStackTrace();
                 }
 
                 try {
                     BaseSignedData bs = null;
-                    if(ListCertificatesAndSignUndertaking._access$6500(window).getCertBase64Value() != null) {
-                        ECertificate signingCert = new ECertificate(Base64.decode(ListCertificatesAndSignUndertaking._access$6500(this.window).getCertBase64Value()));
-                        boolean keyEquals = signingCert.getSubject().getSerialNumberAttribute().equals(ListCertificatesAndSignUndertaking._access$000(this.window).getUniqueValue());
+                    if(ListCertificatesAndSignUndertaking.getCertificateModel(window).getCertBase64Value() != null) {
+                        ECertificate signingCert = new ECertificate(Base64.decode(ListCertificatesAndSignUndertaking.getCertificateModel(this.window).getCertBase64Value()));
+                        boolean keyEquals = signingCert.getSubject().getSerialNumberAttribute().equals(ListCertificatesAndSignUndertaking.getVerifyOutput(this.window).getUniqueValue());
                         if(!keyEquals) {
-                            keyEquals = signingCert.getSubject().getSerialNumberAttribute().equals(ListCertificatesAndSignUndertaking._access$000(this.window).getUniqueValue());
+                            keyEquals = signingCert.getSubject().getSerialNumberAttribute().equals(ListCertificatesAndSignUndertaking.getVerifyOutput(this.window).getUniqueValue());
                             if(!keyEquals)
                                 throw new Exception(decodeString(-20989,-5090));
                         }
                         switch (dsDetail.getSignatureType()) {
                             case BES:
-                                bs =  ListCertificatesAndSignUndertaking._access$7000(this.window).sign(ListCertificatesAndSignUndertaking._access$6500(this.window), fileBytes, ListCertificatesAndSignUndertaking._access$6600(this.window).getText(), dsDetail.getSignatureKind(), ListCertificatesAndSignUndertaking._access$6900(this.window), ListCertificatesAndSignUndertaking._access$000(this.window).getEnumMultipleSignatureScheme());
+                                bs =  ListCertificatesAndSignUndertaking.getSigner(this.window).sign(ListCertificatesAndSignUndertaking.getCertificateModel(this.window), fileBytes, ListCertificatesAndSignUndertaking.getPinField(this.window).getText(), dsDetail.getSignatureKind(), ListCertificatesAndSignUndertaking.getSelectedSlot(this.window), ListCertificatesAndSignUndertaking.getVerifyOutput(this.window).getEnumMultipleSignatureScheme());
                                 break;
                             case EST:
-                                bs = ListCertificatesAndSignUndertaking._access$7000(this.window).coSign(ListCertificatesAndSignUndertaking._access$6500(this.window), fileBytes, ListCertificatesAndSignUndertaking._access$6600(this.window).getText(), dsDetail.getSignatureKind(), ListCertificatesAndSignUndertaking._access$6900(this.window), ListCertificatesAndSignUndertaking._access$000(this.window).getEnumMultipleSignatureScheme());
+                                bs = ListCertificatesAndSignUndertaking.getSigner(this.window).coSign(ListCertificatesAndSignUndertaking.getCertificateModel(this.window), fileBytes, ListCertificatesAndSignUndertaking.getPinField(this.window).getText(), dsDetail.getSignatureKind(), ListCertificatesAndSignUndertaking.getSelectedSlot(this.window), ListCertificatesAndSignUndertaking.getVerifyOutput(this.window).getEnumMultipleSignatureScheme());
                                 break;
                             case XLONG:
-                                bs = ListCertificatesAndSignUndertaking._access$7000(this.window).counterSign(ListCertificatesAndSignUndertaking._access$6500(this.window), fileBytes, ListCertificatesAndSignUndertaking._access$6600(this.window).getText(), dsDetail.getSignatureKind(), ListCertificatesAndSignUndertaking._access$6900(this.window), ListCertificatesAndSignUndertaking._access$000(this.window).getEnumMultipleSignatureScheme());
+                                bs = ListCertificatesAndSignUndertaking.getSigner(this.window).counterSign(ListCertificatesAndSignUndertaking.getCertificateModel(this.window), fileBytes, ListCertificatesAndSignUndertaking.getPinField(this.window).getText(), dsDetail.getSignatureKind(), ListCertificatesAndSignUndertaking.getSelectedSlot(this.window), ListCertificatesAndSignUndertaking.getVerifyOutput(this.window).getEnumMultipleSignatureScheme());
                                 break;
                             case ARCHIVE:
-                                bs = ListCertificatesAndSignUndertaking._access$7000(this.window).timeStampSign(ListCertificatesAndSignUndertaking._access$6500(this.window), fileBytes, ListCertificatesAndSignUndertaking._access$6600(this.window).getText(), dsDetail.getSignatureKind(), ListCertificatesAndSignUndertaking._access$6900(this.window), ListCertificatesAndSignUndertaking._access$000(this.window).getEnumMultipleSignatureScheme());
+                                bs = ListCertificatesAndSignUndertaking.getSigner(this.window).timeStampSign(ListCertificatesAndSignUndertaking.getCertificateModel(this.window), fileBytes, ListCertificatesAndSignUndertaking.getPinField(this.window).getText(), dsDetail.getSignatureKind(), ListCertificatesAndSignUndertaking.getSelectedSlot(this.window), ListCertificatesAndSignUndertaking.getVerifyOutput(this.window).getEnumMultipleSignatureScheme());
                                 break;
                             default:
-                                bs = ListCertificatesAndSignUndertaking._access$7000(this.window).sign(ListCertificatesAndSignUndertaking._access$6500(this.window), fileBytes, ListCertificatesAndSignUndertaking._access$6600(this.window).getText(), dsDetail.getSignatureKind(), ListCertificatesAndSignUndertaking._access$6900(this.window), ListCertificatesAndSignUndertaking._access$000(this.window).getEnumMultipleSignatureScheme());
+                                bs = ListCertificatesAndSignUndertaking.getSigner(this.window).sign(ListCertificatesAndSignUndertaking.getCertificateModel(this.window), fileBytes, ListCertificatesAndSignUndertaking.getPinField(this.window).getText(), dsDetail.getSignatureKind(), ListCertificatesAndSignUndertaking.getSelectedSlot(this.window), ListCertificatesAndSignUndertaking.getVerifyOutput(this.window).getEnumMultipleSignatureScheme());
                                 break;
                         }
                         if (bs == null) {
-                            ListCertificatesAndSignUndertaking._access$7000(this.window).logout();
+                            ListCertificatesAndSignUndertaking.getSigner(this.window).logout();
                             resultPair.setObject1(decodeString(-20988,-32389));
                             System.out.println(decodeString(-20980,-15049));
                             resultPair.setObject2(decodeString(-20966,19124));
                             return resultPair;
                         }
-                        bParamSingedData.put(String.valueOf(dsDetail.getId()), bs);
+                        signedDataMap.put(String.valueOf(dsDetail.getId()), bs);
 
-                        if (ListCertificatesAndSignUndertaking._access$000(this.window).getUsageType().equals(EnumDigitalSignatureUsageType.CONFIRM_FILE)){
-                            DisplayTextSettings displayTextSettings = ListCertificatesAndSignUndertaking._access$6700(this.window).get(index);
+                        if (ListCertificatesAndSignUndertaking.getVerifyOutput(this.window).getUsageType().equals(EnumDigitalSignatureUsageType.CONFIRM_FILE)){
+                            DisplayTextSettings displayTextSettings = ListCertificatesAndSignUndertaking.getDocuments(this.window).get(index);
                             String base64EncodedSigned = Base64.encode(bs.getEncoded());
                             displayTextSettings.setTitle(base64EncodedSigned);
                         }
-                        ListCertificatesAndSignUndertaking._access$7102(this.window, bParamSingedData);
+                        ListCertificatesAndSignUndertaking.setSignedDataMap(this.window, signedDataMap);
                     }
                     else {
-                        ListCertificatesAndSignUndertaking._access$7000(this.window).logout();
+                        ListCertificatesAndSignUndertaking.getSigner(this.window).logout();
                         resultPair.setObject1(decodeString(-20988,-32389));
                         resultPair.setObject2(decodeString(-20968,5797));
                         return resultPair;
@@ -125,43 +125,43 @@ class SigningWorker extends SwingWorker<Pair<String, String>, Void>{
                 } catch (NotSignedDataException ex2) {
                     ex2.printStackTrace();
                     if (!ex2.getLocalizedMessage().equals(decodeString(-20965,-29301))) {
-                        ListCertificatesAndSignUndertaking._access$7000(this.window).logout();
+                        ListCertificatesAndSignUndertaking.getSigner(this.window).logout();
                         resultPair.setObject1(decodeString(-20988,-32389));
                         resultPair.setObject2(decodeString(-20984,32398));
                         return resultPair;
                     }
                 } catch (Exception checkException) {
-                    ListCertificatesAndSignUndertaking._access$100(this.window, checkException);
+                    ListCertificatesAndSignUndertaking.captureStackTrace(this.window, checkException);
                     if (decodeString(-20965,-29301).equals(checkException.getLocalizedMessage())) {
-                        ListCertificatesAndSignUndertaking._access$7000(this.window).logout();
+                        ListCertificatesAndSignUndertaking.getSigner(this.window).logout();
                         resultPair.setObject1(decodeString(-20962,18164));
                         resultPair.setObject2(decodeString(-20981,-16539));
                         return resultPair;
                     }
                     checkException.printStackTrace();
-                    ListCertificatesAndSignUndertaking._access$7000(this.window).logout();
+                    ListCertificatesAndSignUndertaking.getSigner(this.window).logout();
                     resultPair.setObject1(decodeString(-20988,-32389));
                     resultPair.setObject2(decodeString(-20966,19124));
                     return resultPair;
                 }
                 index++;
             }
-            TokenManager.getInstance(ListCertificatesAndSignUndertaking._access$6900(this.window).getSlotId()).logout();
-            TokenManager.getInstance(ListCertificatesAndSignUndertaking._access$6900(this.window).getSlotId()).getCard().closeSession();
-            ListCertificatesAndSignUndertaking._access$7000(this.window).logout();
+            TokenManager.getInstance(ListCertificatesAndSignUndertaking.getSelectedSlot(this.window).getSlotId()).logout();
+            TokenManager.getInstance(ListCertificatesAndSignUndertaking.getSelectedSlot(this.window).getSlotId()).getCard().closeSession();
+            ListCertificatesAndSignUndertaking.getSigner(this.window).logout();
             resultPair.setObject1(decodeString(-20977,7940));
             resultPair.setObject2(decodeString(-20992,-12627));
-            ListCertificatesAndSignUndertaking._access$7202(this.window, new HashMap<>());
+            ListCertificatesAndSignUndertaking.resetSignedDataMap(this.window, new HashMap<>());
             long count = 0;
 
-            for (Map.Entry<String, BaseSignedData> item : bParamSingedData.entrySet()){
-                ListCertificatesAndSignUndertaking._access$7200(this.window).put(item.getKey(), new BaseSignedData(item.getValue().getEncoded()));
+            for (Map.Entry<String, BaseSignedData> item : signedDataMap.entrySet()){
+                ListCertificatesAndSignUndertaking.getSignedDataMap(this.window).put(item.getKey(), new BaseSignedData(item.getValue().getEncoded()));
                 count = count + 1;
             }
-            ListCertificatesAndSignUndertaking._access$7300(this.window, bParamSingedData, ListCertificatesAndSignUndertaking._access$000(this.window).getUsageType().equals(EnumDigitalSignatureUsageType.CONFIRM_FILE));
+            ListCertificatesAndSignUndertaking.finishSigning(this.window, signedDataMap, ListCertificatesAndSignUndertaking.getVerifyOutput(this.window).getUsageType().equals(EnumDigitalSignatureUsageType.CONFIRM_FILE));
             return resultPair;
         } catch (Exception ex) {
-            ListCertificatesAndSignUndertaking._access$100(this.window, ex);
+            ListCertificatesAndSignUndertaking.captureStackTrace(this.window, ex);
             resultPair.setObject1(decodeString(-20962,18164));
             resultPair.setObject2(decodeString(-20966,19124));
             return resultPair;
@@ -169,13 +169,13 @@ class SigningWorker extends SwingWorker<Pair<String, String>, Void>{
     }
 
     private void waitForThreads() {
-        List<Thread> threadList = ListCertificatesAndSignUndertaking._access$7400(this.window);
+        List<Thread> threadList = ListCertificatesAndSignUndertaking.getWorkerThreads(this.window);
         for (Thread th : threadList) {
             while (th.getState().name().equals(decodeString(-20979,31948))) {
                 try {
                     Thread.sleep(500);
                 } catch (InterruptedException ex) {
-                    ListCertificatesAndSignUndertaking._access$100(this.window, ex);
+                    ListCertificatesAndSignUndertaking.captureStackTrace(this.window, ex);
                     ex.printStackTrace();
                 }
             }
@@ -188,36 +188,36 @@ class SigningWorker extends SwingWorker<Pair<String, String>, Void>{
         try {
             resultPair = get();
         } catch (InterruptedException ex) {
-            ListCertificatesAndSignUndertaking._access$100(this.window, ex);
+            ListCertificatesAndSignUndertaking.captureStackTrace(this.window, ex);
             ex.printStackTrace();
         } catch (ExecutionException ex) {
-            ListCertificatesAndSignUndertaking._access$100(this.window, ex);
+            ListCertificatesAndSignUndertaking.captureStackTrace(this.window, ex);
             ex.printStackTrace();
         }
 
         if (resultPair != null && resultPair.getObject1() != null && resultPair.getObject1() != "") {
             if (resultPair.getObject1().equals(decodeString(-20983,-14804))) {
-                ListCertificatesAndSignUndertaking._access$7502(this.window, new WarningNotificationScreen(resultPair.getObject2(), ListCertificatesAndSignUndertaking._access$7200(this.window), ListCertificatesAndSignUndertaking._access$6700(this.window), ListCertificatesAndSignUndertaking._access$000(this.window).getUsageType().toString()));
-                ZaltarenDigitalSignature.setApplicationIcon(ListCertificatesAndSignUndertaking._access$7500(this.window));
+                ListCertificatesAndSignUndertaking.setResultWindow(this.window, new WarningNotificationScreen(resultPair.getObject2(), ListCertificatesAndSignUndertaking.getSignedDataMap(this.window), ListCertificatesAndSignUndertaking.getDocuments(this.window), ListCertificatesAndSignUndertaking.getVerifyOutput(this.window).getUsageType().toString()));
+                ZaltarenDigitalSignature.setApplicationIcon(ListCertificatesAndSignUndertaking.getResultWindow(this.window));
                 Dimension localSize = ZaltarenDigitalSignature.getUserScreenInfo();
-                ListCertificatesAndSignUndertaking._access$7500(this.window).setBounds(localSize.width / 2 - ListCertificatesAndSignUndertaking._access$7500(this.window).getSize().width / 2,
-                        localSize.height / 2 - ListCertificatesAndSignUndertaking._access$7500(this.window).getSize().height / 2, 1000, 750);
-                ZaltarenDigitalSignature.setApplicationIcon(ListCertificatesAndSignUndertaking._access$7500(this.window));
-                ListCertificatesAndSignUndertaking._access$7500(this.window).setBounds(ListCertificatesAndSignUndertaking._access$500().getBounds().x + ListCertificatesAndSignUndertaking._access$500().getBounds().width / 2 - ListCertificatesAndSignUndertaking._access$7500(this.window).getSize().width / 2,
-                        ListCertificatesAndSignUndertaking._access$500().getBounds().y + ListCertificatesAndSignUndertaking._access$500().getBounds().height / 2 - ListCertificatesAndSignUndertaking._access$7500(this.window).getSize().height / 2, 1000, 750);
-                new Timer().schedule(new ListCertificatesAndSignUndertaking$24$1(this.window), 5000);
+                ListCertificatesAndSignUndertaking.getResultWindow(this.window).setBounds(localSize.width / 2 - ListCertificatesAndSignUndertaking.getResultWindow(this.window).getSize().width / 2,
+                        localSize.height / 2 - ListCertificatesAndSignUndertaking.getResultWindow(this.window).getSize().height / 2, 1000, 750);
+                ZaltarenDigitalSignature.setApplicationIcon(ListCertificatesAndSignUndertaking.getResultWindow(this.window));
+                ListCertificatesAndSignUndertaking.getResultWindow(this.window).setBounds(ListCertificatesAndSignUndertaking.getForm().getBounds().x + ListCertificatesAndSignUndertaking.getForm().getBounds().width / 2 - ListCertificatesAndSignUndertaking.getResultWindow(this.window).getSize().width / 2,
+                        ListCertificatesAndSignUndertaking.getForm().getBounds().y + ListCertificatesAndSignUndertaking.getForm().getBounds().height / 2 - ListCertificatesAndSignUndertaking.getResultWindow(this.window).getSize().height / 2, 1000, 750);
+                new Timer().schedule(new ListCertificatesAndSignUndertaking.ShowResultWindowTask(this.window), 5000);
 
             } else if (resultPair.getObject1().equals(decodeString(-20985,-2537))) {
-                ListCertificatesAndSignUndertaking._access$7600(this.window).dispose();
-                ZaltarenDigitalSignature.showErrorWindow(resultPair.getObject2(), true, ListCertificatesAndSignUndertaking._access$500());
-                ListCertificatesAndSignUndertaking._access$7700(this.window);
+                ListCertificatesAndSignUndertaking.getProgressWindow(this.window).dispose();
+                ZaltarenDigitalSignature.showErrorWindow(resultPair.getObject2(), true, ListCertificatesAndSignUndertaking.getForm());
+                ListCertificatesAndSignUndertaking.resetPinEntry(this.window);
             } else if (resultPair.getObject1().equals(decodeString(-20987,-30070))) {
-                ListCertificatesAndSignUndertaking._access$7600(this.window).dispose();
-                ZaltarenDigitalSignature.showFatalWindow(resultPair.getObject2(), false, ListCertificatesAndSignUndertaking._access$500());
+                ListCertificatesAndSignUndertaking.getProgressWindow(this.window).dispose();
+                ZaltarenDigitalSignature.showFatalWindow(resultPair.getObject2(), false, ListCertificatesAndSignUndertaking.getForm());
             }
         }
         else {
-            ZaltarenDigitalSignature.showFatalWindow(decodeString(-20990,-1904), false, ListCertificatesAndSignUndertaking._access$500());
+            ZaltarenDigitalSignature.showFatalWindow(decodeString(-20990,-1904), false, ListCertificatesAndSignUndertaking.getForm());
         }
     }
 

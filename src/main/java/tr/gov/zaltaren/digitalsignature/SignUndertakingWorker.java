@@ -20,8 +20,8 @@ import tr.gov.norverix.uekae.esya.api.cmssignature.signature.BaseSignedData;
 import tr.gov.norverix.uekae.esya.api.common.util.Base64;
 import tr.gov.norverix.uekae.esya.api.common.util.bag.Pair;
 
-class ListCertificatesAndSignUndertaking$24 extends SwingWorker<Pair<String, String>, Void> {
-    final ListCertificatesAndSignUndertaking this$0;
+class SignUndertakingWorker extends SwingWorker<Pair<String, String>, Void> {
+    final ListCertificatesAndSignUndertaking window;
     private static final String[] encryptedStrings;
     private static final String[] decryptedStrings;
 
@@ -85,8 +85,8 @@ class ListCertificatesAndSignUndertaking$24 extends SwingWorker<Pair<String, Str
         decryptedStrings = new String[20];
     }
 
-    ListCertificatesAndSignUndertaking$24(ListCertificatesAndSignUndertaking listCertificatesAndSignUndertaking) {
-        this.this$0 = listCertificatesAndSignUndertaking;
+    SignUndertakingWorker(ListCertificatesAndSignUndertaking listCertificatesAndSignUndertaking) {
+        this.window = listCertificatesAndSignUndertaking;
     }
 
     @Override
@@ -94,14 +94,14 @@ class ListCertificatesAndSignUndertaking$24 extends SwingWorker<Pair<String, Str
         boolean controlFlag = ListCertificatesAndSignUndertaking.controlFlag;
         Pair<String, String> pair = new Pair<>();
         checkThreadListAndAddSleepIfNeeded();
-        ListCertificatesAndSignUndertaking._access$6400(this$0);
-        boolean missingInput = ListCertificatesAndSignUndertaking._access$6500(this$0).equals("");
+        ListCertificatesAndSignUndertaking.prepareSigning(window);
+        boolean missingInput = ListCertificatesAndSignUndertaking.getCertificateModel(window).equals("");
         if (!controlFlag) {
             if (missingInput) {
                 pair.setObject1(decryptString(20600, 6880));
                 pair.setObject2(decryptString(20603, 28260));
             }
-            missingInput = ListCertificatesAndSignUndertaking._access$6600(this$0).getText().equals("");
+            missingInput = ListCertificatesAndSignUndertaking.getPinField(window).getText().equals("");
         }
         if (missingInput) {
             pair.setObject1(decryptString(20600, 6880));
@@ -111,7 +111,7 @@ class ListCertificatesAndSignUndertaking$24 extends SwingWorker<Pair<String, Str
         try {
             Map hashMap = new HashMap<>();
             int i = 0;
-            Iterator iterator = ListCertificatesAndSignUndertaking._access$000(this$0).getDigitalSignatureDetailList().iterator();
+            Iterator iterator = ListCertificatesAndSignUndertaking.getVerifyOutput(window).getDigitalSignatureDetailList().iterator();
             signing:
             {
                 while (iterator.hasNext()) {
@@ -120,98 +120,98 @@ class ListCertificatesAndSignUndertaking$24 extends SwingWorker<Pair<String, Str
                     if (controlFlag) {
                         break signing;
                     }
-                    if (!ListCertificatesAndSignUndertaking._access$000(this$0).getUsageType().equals(EnumDigitalSignatureUsageType.CONFIRM_FILE)) {
+                    if (!ListCertificatesAndSignUndertaking.getVerifyOutput(window).getUsageType().equals(EnumDigitalSignatureUsageType.CONFIRM_FILE)) {
                         dataToSign = (new String(Base64.decode(digitalSignatureDetailModel.getTextToBeSigned()), decryptString(20607, 21494))
                                 + decryptString(20582, 5041)
-                                + ListCertificatesAndSignUndertaking._access$200(this$0).getText())
+                                + ListCertificatesAndSignUndertaking.getListOfUnauthorizedOperationsUnderTheArea(window).getText())
                                 .getBytes(decryptString(20593, 29161));
                     } else {
                         try {
-                            if (ListCertificatesAndSignUndertaking._access$6700(this$0).size() > 0) {
-                                if (!this$0.toBeDisplayedDocumentHashValueList.contains(digitalSignatureDetailModel.getDocumentToBeSignedCheckSum())) {
+                            if (ListCertificatesAndSignUndertaking.getDocuments(window).size() > 0) {
+                                if (!window.toBeDisplayedDocumentHashValueList.contains(digitalSignatureDetailModel.getDocumentToBeSignedCheckSum())) {
                                     throw new Exception();
                                 }
                                 dataToSign = Files.readAllBytes(Paths.get(DisplayTextSettings.readPrefix(
-                                        (DisplayTextSettings) ListCertificatesAndSignUndertaking._access$6700(this$0).get(i))));
+                                        ListCertificatesAndSignUndertaking.getDocuments(window).get(i))));
                             }
                         } catch (Exception e) {
-                            ListCertificatesAndSignUndertaking._access$100(this$0, e);
+                            ListCertificatesAndSignUndertaking.captureStackTrace(window, e);
                             e.printStackTrace();
                         }
                     }
                     try {
-                        if (ListCertificatesAndSignUndertaking._access$6500(this$0).getCertBase64Value() == null) {
-                            ListCertificatesAndSignUndertaking._access$7000(this$0).logout();
+                        if (ListCertificatesAndSignUndertaking.getCertificateModel(window).getCertBase64Value() == null) {
+                            ListCertificatesAndSignUndertaking.getSigner(window).logout();
                             pair.setObject1(decryptString(20600, 6880));
                             pair.setObject2(decryptString(20592, -31563));
                             return pair;
                         }
-                        ECertificate eCertificate = new ECertificate(Base64.decode(ListCertificatesAndSignUndertaking._access$6500(this$0).getCertBase64Value()));
-                        if (!eCertificate.getSubject().getSerialNumberAttribute().equals(ListCertificatesAndSignUndertaking._access$000(this$0).getUniqueValue())
-                                && !eCertificate.getSubject().getSerialNumberAttribute().equals(ListCertificatesAndSignUndertaking._access$000(this$0).getUniqueValue())) {
+                        ECertificate eCertificate = new ECertificate(Base64.decode(ListCertificatesAndSignUndertaking.getCertificateModel(window).getCertBase64Value()));
+                        if (!eCertificate.getSubject().getSerialNumberAttribute().equals(ListCertificatesAndSignUndertaking.getVerifyOutput(window).getUniqueValue())
+                                && !eCertificate.getSubject().getSerialNumberAttribute().equals(ListCertificatesAndSignUndertaking.getVerifyOutput(window).getUniqueValue())) {
                             throw new Exception(decryptString(20581, -6447));
                         }
                         BaseSignedData signedData;
                         switch (EnumOrdinalMaps.signatureTypeOrdinals[digitalSignatureDetailModel.getSignatureType().ordinal()]) {
                             case 1:
-                                signedData = ListCertificatesAndSignUndertaking._access$7000(this$0).sign(ListCertificatesAndSignUndertaking._access$6500(this$0), dataToSign, ListCertificatesAndSignUndertaking._access$6600(this$0).getText(), digitalSignatureDetailModel.getSignatureKind(), ListCertificatesAndSignUndertaking._access$6900(this$0), ListCertificatesAndSignUndertaking._access$000(this$0).getEnumMultipleSignatureScheme());
+                                signedData = ListCertificatesAndSignUndertaking.getSigner(window).sign(ListCertificatesAndSignUndertaking.getCertificateModel(window), dataToSign, ListCertificatesAndSignUndertaking.getPinField(window).getText(), digitalSignatureDetailModel.getSignatureKind(), ListCertificatesAndSignUndertaking.getSelectedSlot(window), ListCertificatesAndSignUndertaking.getVerifyOutput(window).getEnumMultipleSignatureScheme());
                                 break;
                             case 2:
-                                signedData = ListCertificatesAndSignUndertaking._access$7000(this$0).coSign(ListCertificatesAndSignUndertaking._access$6500(this$0), dataToSign, ListCertificatesAndSignUndertaking._access$6600(this$0).getText(), digitalSignatureDetailModel.getSignatureKind(), ListCertificatesAndSignUndertaking._access$6900(this$0), ListCertificatesAndSignUndertaking._access$000(this$0).getEnumMultipleSignatureScheme());
+                                signedData = ListCertificatesAndSignUndertaking.getSigner(window).coSign(ListCertificatesAndSignUndertaking.getCertificateModel(window), dataToSign, ListCertificatesAndSignUndertaking.getPinField(window).getText(), digitalSignatureDetailModel.getSignatureKind(), ListCertificatesAndSignUndertaking.getSelectedSlot(window), ListCertificatesAndSignUndertaking.getVerifyOutput(window).getEnumMultipleSignatureScheme());
                                 break;
                             case 3:
-                                signedData = ListCertificatesAndSignUndertaking._access$7000(this$0).counterSign(ListCertificatesAndSignUndertaking._access$6500(this$0), dataToSign, ListCertificatesAndSignUndertaking._access$6600(this$0).getText(), digitalSignatureDetailModel.getSignatureKind(), ListCertificatesAndSignUndertaking._access$6900(this$0), ListCertificatesAndSignUndertaking._access$000(this$0).getEnumMultipleSignatureScheme());
+                                signedData = ListCertificatesAndSignUndertaking.getSigner(window).counterSign(ListCertificatesAndSignUndertaking.getCertificateModel(window), dataToSign, ListCertificatesAndSignUndertaking.getPinField(window).getText(), digitalSignatureDetailModel.getSignatureKind(), ListCertificatesAndSignUndertaking.getSelectedSlot(window), ListCertificatesAndSignUndertaking.getVerifyOutput(window).getEnumMultipleSignatureScheme());
                                 break;
                             case 4:
-                                signedData = ListCertificatesAndSignUndertaking._access$7000(this$0).timeStampSign(ListCertificatesAndSignUndertaking._access$6500(this$0), dataToSign, ListCertificatesAndSignUndertaking._access$6600(this$0).getText(), digitalSignatureDetailModel.getSignatureKind(), ListCertificatesAndSignUndertaking._access$6900(this$0), ListCertificatesAndSignUndertaking._access$000(this$0).getEnumMultipleSignatureScheme());
+                                signedData = ListCertificatesAndSignUndertaking.getSigner(window).timeStampSign(ListCertificatesAndSignUndertaking.getCertificateModel(window), dataToSign, ListCertificatesAndSignUndertaking.getPinField(window).getText(), digitalSignatureDetailModel.getSignatureKind(), ListCertificatesAndSignUndertaking.getSelectedSlot(window), ListCertificatesAndSignUndertaking.getVerifyOutput(window).getEnumMultipleSignatureScheme());
                                 break;
                             default:
-                                signedData = ListCertificatesAndSignUndertaking._access$7000(this$0).sign(ListCertificatesAndSignUndertaking._access$6500(this$0), dataToSign, ListCertificatesAndSignUndertaking._access$6600(this$0).getText(), digitalSignatureDetailModel.getSignatureKind(), ListCertificatesAndSignUndertaking._access$6900(this$0), ListCertificatesAndSignUndertaking._access$000(this$0).getEnumMultipleSignatureScheme());
+                                signedData = ListCertificatesAndSignUndertaking.getSigner(window).sign(ListCertificatesAndSignUndertaking.getCertificateModel(window), dataToSign, ListCertificatesAndSignUndertaking.getPinField(window).getText(), digitalSignatureDetailModel.getSignatureKind(), ListCertificatesAndSignUndertaking.getSelectedSlot(window), ListCertificatesAndSignUndertaking.getVerifyOutput(window).getEnumMultipleSignatureScheme());
                                 break;
                         }
                         if (signedData == null) {
-                            ListCertificatesAndSignUndertaking._access$7000(this$0).logout();
+                            ListCertificatesAndSignUndertaking.getSigner(window).logout();
                             pair.setObject1(decryptString(20600, 6880));
                             System.out.println(decryptString(20594, -27284));
                             pair.setObject2(decryptString(20580, 4752));
                             return pair;
                         }
                         hashMap.put(String.valueOf(digitalSignatureDetailModel.getId()), signedData);
-                        ListCertificatesAndSignUndertaking._access$7102(this$0, hashMap);
+                        ListCertificatesAndSignUndertaking.setSignedDataMap(window, hashMap);
                     } catch (Exception e2) {
-                        ListCertificatesAndSignUndertaking._access$100(this$0, e2);
+                        ListCertificatesAndSignUndertaking.captureStackTrace(window, e2);
                         if (decryptString(20597, -3298).equals(e2.getLocalizedMessage())) {
-                            ListCertificatesAndSignUndertaking._access$7000(this$0).logout();
+                            ListCertificatesAndSignUndertaking.getSigner(window).logout();
                             pair.setObject1(decryptString(20605, 22695));
                             pair.setObject2(decryptString(20602, 3081));
                             return pair;
                         }
                         e2.printStackTrace();
-                        ListCertificatesAndSignUndertaking._access$7000(this$0).logout();
+                        ListCertificatesAndSignUndertaking.getSigner(window).logout();
                         pair.setObject1(decryptString(20600, 6880));
                         pair.setObject2(decryptString(20580, 4752));
                         return pair;
                     }
                     i++;
                 }
-                TokenManager.getInstance(ListCertificatesAndSignUndertaking._access$6900(this$0).getSlotId()).logout();
-                TokenManager.getInstance(ListCertificatesAndSignUndertaking._access$6900(this$0).getSlotId()).getCard().closeSession();
-                ListCertificatesAndSignUndertaking._access$7000(this$0).logout();
+                TokenManager.getInstance(ListCertificatesAndSignUndertaking.getSelectedSlot(window).getSlotId()).logout();
+                TokenManager.getInstance(ListCertificatesAndSignUndertaking.getSelectedSlot(window).getSlotId()).getCard().closeSession();
+                ListCertificatesAndSignUndertaking.getSigner(window).logout();
                 pair.setObject1(decryptString(20595, 29701));
                 pair.setObject2(decryptString(20604, 11958));
             }
-            ListCertificatesAndSignUndertaking._access$7202(this$0, new HashMap<>());
+            ListCertificatesAndSignUndertaking.resetSignedDataMap(window, new HashMap<>());
             for (Map.Entry entry : (Set<Map.Entry>) hashMap.entrySet()) {
-                ListCertificatesAndSignUndertaking._access$7200(this$0).put(entry.getKey(), new BaseSignedData(((BaseSignedData) entry.getValue()).getEncoded()));
+                ListCertificatesAndSignUndertaking.getSignedDataMap(window).put(entry.getKey(), new BaseSignedData(((BaseSignedData) entry.getValue()).getEncoded()));
                 if (controlFlag) {
                     return pair;
                 }
             }
-            Map.Entry next = (Map.Entry) ListCertificatesAndSignUndertaking._access$7200(this$0).entrySet().iterator().next();
-            ListCertificatesAndSignUndertaking._access$7300(this$0, hashMap, ListCertificatesAndSignUndertaking._access$000(this$0).getUsageType().equals(EnumDigitalSignatureUsageType.CONFIRM_FILE));
+            Map.Entry next = (Map.Entry) ListCertificatesAndSignUndertaking.getSignedDataMap(window).entrySet().iterator().next();
+            ListCertificatesAndSignUndertaking.finishSigning(window, hashMap, ListCertificatesAndSignUndertaking.getVerifyOutput(window).getUsageType().equals(EnumDigitalSignatureUsageType.CONFIRM_FILE));
             return pair;
         } catch (Exception e) {
-            ListCertificatesAndSignUndertaking._access$100(this$0, e);
+            ListCertificatesAndSignUndertaking.captureStackTrace(window, e);
             pair.setObject1(decryptString(20605, 22695));
             pair.setObject2(decryptString(20580, 4752));
             return pair;
@@ -220,7 +220,7 @@ class ListCertificatesAndSignUndertaking$24 extends SwingWorker<Pair<String, Str
 
     private void checkThreadListAndAddSleepIfNeeded() {
         boolean controlFlag = ListCertificatesAndSignUndertaking.controlFlag;
-        Iterator iterator = ListCertificatesAndSignUndertaking._access$7400(this$0).iterator();
+        Iterator iterator = ListCertificatesAndSignUndertaking.getWorkerThreads(window).iterator();
         threads:
         while (iterator.hasNext()) {
             Thread thread = (Thread) iterator.next();
@@ -228,7 +228,7 @@ class ListCertificatesAndSignUndertaking$24 extends SwingWorker<Pair<String, Str
                 try {
                     Thread.sleep(500L);
                 } catch (InterruptedException e) {
-                    ListCertificatesAndSignUndertaking._access$100(this$0, e);
+                    ListCertificatesAndSignUndertaking.captureStackTrace(window, e);
                     e.printStackTrace();
                     if (controlFlag) {
                         return;
@@ -252,41 +252,41 @@ class ListCertificatesAndSignUndertaking$24 extends SwingWorker<Pair<String, Str
         try {
             pair = get();
         } catch (InterruptedException e) {
-            ListCertificatesAndSignUndertaking._access$100(this$0, e);
+            ListCertificatesAndSignUndertaking.captureStackTrace(window, e);
             e.printStackTrace();
         } catch (ExecutionException e) {
-            ListCertificatesAndSignUndertaking._access$100(this$0, e);
+            ListCertificatesAndSignUndertaking.captureStackTrace(window, e);
             e.printStackTrace();
         }
         if (controlFlag) {
-            ZaltarenDigitalSignature.showFatalWindow((String) (Object) pair, false, ListCertificatesAndSignUndertaking._access$500());
+            ZaltarenDigitalSignature.showFatalWindow((String) (Object) pair, false, ListCertificatesAndSignUndertaking.getForm());
             return;
         }
         if (pair == null || pair.getObject1() == null || pair.getObject1() == "") {
-            ZaltarenDigitalSignature.showFatalWindow(decryptString(20601, -12867), false, ListCertificatesAndSignUndertaking._access$500());
+            ZaltarenDigitalSignature.showFatalWindow(decryptString(20601, -12867), false, ListCertificatesAndSignUndertaking.getForm());
             return;
         }
         if (pair.getObject1().equals(decryptString(20606, 9200))) {
-            ListCertificatesAndSignUndertaking._access$7502(this$0, new WarningNotificationScreen(pair.getObject2(), ListCertificatesAndSignUndertaking._access$7200(this$0), ListCertificatesAndSignUndertaking._access$6700(this$0), ListCertificatesAndSignUndertaking._access$000(this$0).getUsageType().toString()));
-            ZaltarenDigitalSignature.setApplicationIcon(ListCertificatesAndSignUndertaking._access$7500(this$0));
+            ListCertificatesAndSignUndertaking.setResultWindow(window, new WarningNotificationScreen(pair.getObject2(), ListCertificatesAndSignUndertaking.getSignedDataMap(window), ListCertificatesAndSignUndertaking.getDocuments(window), ListCertificatesAndSignUndertaking.getVerifyOutput(window).getUsageType().toString()));
+            ZaltarenDigitalSignature.setApplicationIcon(ListCertificatesAndSignUndertaking.getResultWindow(window));
             Dimension userScreenInfo = ZaltarenDigitalSignature.getUserScreenInfo();
-            ListCertificatesAndSignUndertaking._access$7500(this$0).setBounds((userScreenInfo.width / 2) - (ListCertificatesAndSignUndertaking._access$7500(this$0).getSize().width / 2), (userScreenInfo.height / 2) - (ListCertificatesAndSignUndertaking._access$7500(this$0).getSize().height / 2), 1000, 750);
-            ZaltarenDigitalSignature.setApplicationIcon(ListCertificatesAndSignUndertaking._access$7500(this$0));
-            ListCertificatesAndSignUndertaking._access$7500(this$0).setBounds((ListCertificatesAndSignUndertaking._access$500().getBounds().x + (ListCertificatesAndSignUndertaking._access$500().getBounds().width / 2)) - (ListCertificatesAndSignUndertaking._access$7500(this$0).getSize().width / 2), (ListCertificatesAndSignUndertaking._access$500().getBounds().y + (ListCertificatesAndSignUndertaking._access$500().getBounds().height / 2)) - (ListCertificatesAndSignUndertaking._access$7500(this$0).getSize().height / 2), 1000, 750);
-            new Timer().schedule(new ListCertificatesAndSignUndertaking$24$1(this.this$0), 5000L);
+            ListCertificatesAndSignUndertaking.getResultWindow(window).setBounds((userScreenInfo.width / 2) - (ListCertificatesAndSignUndertaking.getResultWindow(window).getSize().width / 2), (userScreenInfo.height / 2) - (ListCertificatesAndSignUndertaking.getResultWindow(window).getSize().height / 2), 1000, 750);
+            ZaltarenDigitalSignature.setApplicationIcon(ListCertificatesAndSignUndertaking.getResultWindow(window));
+            ListCertificatesAndSignUndertaking.getResultWindow(window).setBounds((ListCertificatesAndSignUndertaking.getForm().getBounds().x + (ListCertificatesAndSignUndertaking.getForm().getBounds().width / 2)) - (ListCertificatesAndSignUndertaking.getResultWindow(window).getSize().width / 2), (ListCertificatesAndSignUndertaking.getForm().getBounds().y + (ListCertificatesAndSignUndertaking.getForm().getBounds().height / 2)) - (ListCertificatesAndSignUndertaking.getResultWindow(window).getSize().height / 2), 1000, 750);
+            new Timer().schedule(new ListCertificatesAndSignUndertaking.ShowResultWindowTask(this.window), 5000L);
             return;
         }
         if (pair.getObject1().equals(decryptString(20598, 10808))) {
-            ListCertificatesAndSignUndertaking._access$7600(this$0).dispose();
-            ZaltarenDigitalSignature.showErrorWindow(pair.getObject2(), true, ListCertificatesAndSignUndertaking._access$500());
-            ListCertificatesAndSignUndertaking._access$7700(this$0);
+            ListCertificatesAndSignUndertaking.getProgressWindow(window).dispose();
+            ZaltarenDigitalSignature.showErrorWindow(pair.getObject2(), true, ListCertificatesAndSignUndertaking.getForm());
+            ListCertificatesAndSignUndertaking.resetPinEntry(window);
             return;
         }
         if (!pair.getObject1().equals(decryptString(20599, -1392))) {
             return;
         }
-        ListCertificatesAndSignUndertaking._access$7600(this$0).dispose();
-        ZaltarenDigitalSignature.showFatalWindow(pair.getObject2(), false, ListCertificatesAndSignUndertaking._access$500());
+        ListCertificatesAndSignUndertaking.getProgressWindow(window).dispose();
+        ZaltarenDigitalSignature.showFatalWindow(pair.getObject2(), false, ListCertificatesAndSignUndertaking.getForm());
     }
 
     private static String decryptString(int id, int key) {
