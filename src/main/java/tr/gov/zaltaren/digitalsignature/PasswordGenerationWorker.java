@@ -931,45 +931,45 @@ class PasswordGenerationWorker extends SwingWorker<Pair<String, String>, Void> {
         SmartCardOperationUtil.setLicenseFile();
         ProxySelector.setDefault(ZaltarenDigitalSignature.defaultProxySelector);
 
-        SmartCardUnlockingScreen._access$6900(owner);
+        SmartCardUnlockingScreen.initTerminals(owner);
 
         Pair<String, String> result = new Pair<>();
         System.out.println(decode(23620, -1593)
-                + SmartCardUnlockingScreen._access$8200(owner, SmartCardUnlockingScreen._access$8100(owner)));
+                + SmartCardUnlockingScreen.formatSerial(owner, SmartCardUnlockingScreen.getCardSerial(owner)));
 
-        SmartCardUnlockingScreen._access$7000(owner);
+        SmartCardUnlockingScreen.readCards(owner);
 
-        SmartCardUnlockingScreen._access$7100(owner);
+        SmartCardUnlockingScreen.resetAttempt(owner);
 
         // Nothing to do while the card list is disabled
-        if (!SmartCardUnlockingScreen._access$7200(owner).isEnabled()) {
+        if (!SmartCardUnlockingScreen.getCardCombo(owner).isEnabled()) {
             return null;
         }
 
-        // Try to login
-        boolean loginResult = SmartCardUnlockingScreen._access$7500(owner, SmartCardUnlockingScreen._access$7300(owner).getText(),
-                SmartCardUnlockingScreen._access$7400(owner).getText());
-        if (!loginResult) {
+        // Goes on only when both activation password entries are the same
+        boolean passwordsMatch = SmartCardUnlockingScreen.passwordsMatch(owner, SmartCardUnlockingScreen.getActivationField(owner).getText(),
+                SmartCardUnlockingScreen.getActivationAgainField(owner).getText());
+        if (!passwordsMatch) {
             result.setObject1(decode(23630, 12431));
             result.setObject2(decode(23669, 9106));
-            SmartCardUnlockingScreen._access$8400(owner);
+            SmartCardUnlockingScreen.finishAttempt(owner);
             return result;
         }
 
-        boolean selectCardResult = SmartCardUnlockingScreen._access$7700(owner,
-                SmartCardUnlockingScreen._access$7600(owner));
+        boolean selectCardResult = SmartCardUnlockingScreen.selectCard(owner,
+                SmartCardUnlockingScreen.getSelectedTerminal(owner));
         // Select card again if selection failed
         if (!selectCardResult) {
             System.out.println(decode(23656, -22472)
-                    + SmartCardUnlockingScreen._access$7600(owner).getName()
+                    + SmartCardUnlockingScreen.getSelectedTerminal(owner).getName()
                     + decode(23651, 4850));
             System.out.println(decode(23636, 24077));
 
-            selectCardResult = SmartCardUnlockingScreen._access$7700(owner,
-                    SmartCardUnlockingScreen._access$7600(owner));
+            selectCardResult = SmartCardUnlockingScreen.selectCard(owner,
+                    SmartCardUnlockingScreen.getSelectedTerminal(owner));
             if (!selectCardResult) {
                 System.out.println(decode(23617, -30135)
-                        + SmartCardUnlockingScreen._access$7600(owner).getName()
+                        + SmartCardUnlockingScreen.getSelectedTerminal(owner).getName()
                         + decode(23679, -5572));
                 System.out.println(decode(23638, 9202));
             }
@@ -977,19 +977,19 @@ class PasswordGenerationWorker extends SwingWorker<Pair<String, String>, Void> {
 
         // Fall back to a PKCS#11 connection when the card could not be selected
         if (!selectCardResult) {
-            boolean openCardResult = SmartCardUnlockingScreen._access$7700(owner,
+            boolean openCardResult = SmartCardUnlockingScreen.openCard(owner,
                     EnumSmartCardAccessType.PKCS11);
             if (!openCardResult) {
                 result.setObject1(decode(23630, 12431));
                 result.setObject2(decode(23671, -14293));
-                SmartCardUnlockingScreen._access$8400(owner);
+                SmartCardUnlockingScreen.finishAttempt(owner);
                 return result;
             }
         }
 
         ECertificate cert = null;
         try {
-            cert = new ECertificate(SmartCardUnlockingScreen._access$7800(owner));
+            cert = new ECertificate(SmartCardUnlockingScreen.readSelectedCertificate(owner));
         } catch (ESYAException ex) {
             ex.printStackTrace();
         }
@@ -998,46 +998,45 @@ class PasswordGenerationWorker extends SwingWorker<Pair<String, String>, Void> {
         // Get card and certificate informations of the selected entry
         List<CertificateModel> certList = null;
         System.out.println(decode(23650, -5417)
-                + SmartCardUnlockingScreen._access$7900(owner).getSelectedIndex());
-        Object cArr = SmartCardUnlockingScreen._access$7900(owner)
-                .getItemAt(SmartCardUnlockingScreen._access$7900(owner).getSelectedIndex());
-        if (cArr instanceof Map) {
-            Map<CardModel, List<CertificateModel>> serviceResponse = (Map<CardModel, List<CertificateModel>>) SmartCardUnlockingScreen
-                    ._access$7900(owner).getItemAt(SmartCardUnlockingScreen._access$7900(owner).getSelectedIndex());
-            certList = serviceResponse.values().iterator().next();
+                + SmartCardUnlockingScreen.getCertificateCombo(owner).getSelectedIndex());
+        Object selectedItem = SmartCardUnlockingScreen.getCertificateCombo(owner)
+                .getItemAt(SmartCardUnlockingScreen.getCertificateCombo(owner).getSelectedIndex());
+        if (selectedItem instanceof Map) {
+            Map<CardModel, List<CertificateModel>> selectedEntry = (Map<CardModel, List<CertificateModel>>) SmartCardUnlockingScreen
+                    .getCertificateCombo(owner).getItemAt(SmartCardUnlockingScreen.getCertificateCombo(owner).getSelectedIndex());
+            certList = selectedEntry.values().iterator().next();
         }
         ECertificate certSelected = null;
         if (certList != null) {
-            certSelected = SmartCardUnlockingScreen._access$8000(owner).findSigningCertificate(
+            certSelected = SmartCardUnlockingScreen.getCertificateService(owner).findSigningCertificate(
                     certList);
 
         }
         if (certSelected == null) {
             result.setObject1(decode(23639, -7990));
             result.setObject2(decode(23631, 2202));
-            SmartCardUnlockingScreen._access$8400(owner);
+            SmartCardUnlockingScreen.finishAttempt(owner);
             return result;
         }
 
-        Map<CardModel, List<CertificateModel>> serviceResponse = (Map<CardModel, List<CertificateModel>>) SmartCardUnlockingScreen
-                ._access$7900(owner).getSelectedItem();
-        long slotId = serviceResponse.keySet().iterator().next().getSlotId();
-        List<CertificateModel> certificateModels = serviceResponse.values().iterator().next();
+        Map<CardModel, List<CertificateModel>> selectedEntry = (Map<CardModel, List<CertificateModel>>) SmartCardUnlockingScreen
+                .getCertificateCombo(owner).getSelectedItem();
+        long slotId = selectedEntry.keySet().iterator().next().getSlotId();
+        List<CertificateModel> certificateModels = selectedEntry.values().iterator().next();
         ECertificate certCard = new ECertificate(
                 certificateModels.get(0).getCertBase64Value());
 
-        List<CardTerminal> terminals = null;
-        terminals = TerminalFactory.getDefault().terminals().list();
+        List<CardTerminal> terminals = TerminalFactory.getDefault().terminals().list();
         System.out.println(decode(23673, 25559) + slotId);
         System.out.println(decode(23665, -25999));
         System.out.println(decode(23678, -13233) + terminals.size());
         CardTerminal terminal = terminals.get((int) slotId - 1);
         System.out.println(terminal.getName());
-        System.out.println(SmartCardUnlockingScreen._access$8200(owner, SmartCardUnlockingScreen._access$8100(owner)));
+        System.out.println(SmartCardUnlockingScreen.formatSerial(owner, SmartCardUnlockingScreen.getCardSerial(owner)));
         System.out.println(certCard.getSerialNumberHex());
 
-        String xmlBody = new StringBuilder(decode(23628, 23277))
-                .append(SmartCardUnlockingScreen._access$8200(owner, SmartCardUnlockingScreen._access$8100(owner)))
+        String syncRequestUrl = new StringBuilder(decode(23628, 23277))
+                .append(SmartCardUnlockingScreen.formatSerial(owner, SmartCardUnlockingScreen.getCardSerial(owner)))
                 .append(decode(23655, 13640)).append(ZaltarenDigitalSignature.authenticationData)
                 .append(decode(23644, -9686))
                 .append(certSelected.getSubject().getSerialNumberAttribute())
@@ -1050,7 +1049,7 @@ class PasswordGenerationWorker extends SwingWorker<Pair<String, String>, Void> {
                 .append(decode(23663, -32194)).append(SmartCardUnlockingScreen.webKeywordValue)
                 .toString();
         String right = new StringBuilder(decode(23666, -16689))
-                .append(SmartCardUnlockingScreen._access$8200(owner, SmartCardUnlockingScreen._access$8100(owner)))
+                .append(SmartCardUnlockingScreen.formatSerial(owner, SmartCardUnlockingScreen.getCardSerial(owner)))
                 .append(decode(23624, -15210)).append(ZaltarenDigitalSignature.authenticationData)
                 .append(decode(23654, -32284))
                 .append(certSelected.getSubject().getSerialNumberAttribute())
@@ -1064,15 +1063,14 @@ class PasswordGenerationWorker extends SwingWorker<Pair<String, String>, Void> {
                 .append(decode(23623, -26816)).append(SmartCardUnlockingScreen.webKeywordValue)
                 .toString();
         ProxySelector.setDefault(null);
-        BaseResponseBody body = null;
-        body = HttpCaller.send(decode(23661, 2398),
+        BaseResponseBody body = HttpCaller.send(decode(23661, 2398),
                 right, null, null, ZaltarenDigitalSignature.serviceUsername, ZaltarenDigitalSignature.serviceKeyword,
                 ZaltarenDigitalSignature.authenticationData, true, decode(23634, 27756),
                 true);
 
         Logger.getLogger(SmartCardUnlockingScreen.class.getName())
                 .log(Level.INFO, decode(23641, 26184)
-                        + SmartCardUnlockingScreen._access$8100(owner));
+                        + SmartCardUnlockingScreen.getCardSerial(owner));
 
         // On the expected response code, generate the password right away
         if (body != null && body.getMessage() != null && body.getMessage().getCode() != null
@@ -1084,8 +1082,8 @@ class PasswordGenerationWorker extends SwingWorker<Pair<String, String>, Void> {
                 // Retry once more while the retry count allows it
                 if (e != null && e.getMessage() != null
                         && e.getMessage().endsWith(decode(23658, 7239))
-                        && SmartCardUnlockingScreen._access$8300(owner) < 2) {
-                    SmartCardUnlockingScreen._access$8308(owner);
+                        && SmartCardUnlockingScreen.getRetryCount(owner) < 2) {
+                    SmartCardUnlockingScreen.incrementRetryCount(owner);
                     applyResult(result, cert, body);
                     return result;
                 }
@@ -1099,19 +1097,19 @@ class PasswordGenerationWorker extends SwingWorker<Pair<String, String>, Void> {
                 } else {
                     result.setObject2(decode(23675, 18153));
                 }
-                SmartCardUnlockingScreen._access$8400(owner);
+                SmartCardUnlockingScreen.finishAttempt(owner);
                 return result;
             }
         }
 
         // Otherwise send the second request and continue only on its expected code
-        body = HttpCaller.send(decode(23652, 1764), xmlBody, null, null, ZaltarenDigitalSignature.serviceUsername,
+        body = HttpCaller.send(decode(23652, 1764), syncRequestUrl, null, null, ZaltarenDigitalSignature.serviceUsername,
                 ZaltarenDigitalSignature.serviceKeyword, ZaltarenDigitalSignature.authenticationData, true, decode(23664, 8749), true);
         if (body == null || body.getMessage() == null || body.getMessage().getCode() == null
                 || !body.getMessage().getCode().equals(decode(23625, -13585))) {
             result.setObject1(decode(23630, 12431));
             result.setObject2(decode(23593, -17234));
-            SmartCardUnlockingScreen._access$8400(owner);
+            SmartCardUnlockingScreen.finishAttempt(owner);
             return result;
         }
 
@@ -1122,8 +1120,8 @@ class PasswordGenerationWorker extends SwingWorker<Pair<String, String>, Void> {
             // Retry once more while the retry count allows it
             if (e != null && e.getMessage() != null
                     && e.getMessage().endsWith(decode(23676, 24457))
-                    && SmartCardUnlockingScreen._access$8300(owner) < 2) {
-                SmartCardUnlockingScreen._access$8308(owner);
+                    && SmartCardUnlockingScreen.getRetryCount(owner) < 2) {
+                SmartCardUnlockingScreen.incrementRetryCount(owner);
                 applyResult(result, cert, body);
                 return result;
             }
@@ -1135,7 +1133,7 @@ class PasswordGenerationWorker extends SwingWorker<Pair<String, String>, Void> {
             } else {
                 result.setObject2(decode(23649, -10746));
             }
-            SmartCardUnlockingScreen._access$8400(owner);
+            SmartCardUnlockingScreen.finishAttempt(owner);
             return result;
         }
     }
@@ -1158,9 +1156,9 @@ class PasswordGenerationWorker extends SwingWorker<Pair<String, String>, Void> {
         System.out.println(decode(23627, -8049));
         // A retry after the card was unlocked (its password is cleared below) does not unlock it again
         if (result.getObject1() == null) {
-            SmartCardUnlockingScreen._access$8000(owner).unlockCard(
-                    output.getGeneratedPassword(), SmartCardUnlockingScreen._access$7300(owner).getText(),
-                    SmartCardUnlockingScreen._access$8100(owner));
+            SmartCardUnlockingScreen.getCertificateService(owner).unlockCard(
+                    output.getGeneratedPassword(), SmartCardUnlockingScreen.getActivationField(owner).getText(),
+                    SmartCardUnlockingScreen.getCardSerial(owner));
         }
 
         result.setObject1(decode(23640, -1915));
@@ -1179,13 +1177,13 @@ class PasswordGenerationWorker extends SwingWorker<Pair<String, String>, Void> {
         }
 
         // Otherwise report the outcome to the service
-        String responseCode = decode(23660, -6622);
+        String reportUrl = decode(23660, -6622);
         GeneratePasswordInput successInput = new GeneratePasswordInput(decode(23642, 30129),
-                SmartCardUnlockingScreen._access$8200(owner, SmartCardUnlockingScreen._access$8100(owner)),
+                SmartCardUnlockingScreen.formatSerial(owner, SmartCardUnlockingScreen.getCardSerial(owner)),
                 ZaltarenDigitalSignature.authenticationData, certificate.getSubject().getSerialNumberAttribute(),
                 certificate.getSerialNumberHex(), ZaltarenDigitalSignature.zaltarenRootCaId);
 
-        response = HttpCaller.send(decode(23648, 13404), responseCode, successInput, null,
+        response = HttpCaller.send(decode(23648, 13404), reportUrl, successInput, null,
                 ZaltarenDigitalSignature.serviceUsername, ZaltarenDigitalSignature.serviceKeyword, ZaltarenDigitalSignature.authenticationData, true, decode(23664, 8749), true);
 
         return;
@@ -1202,7 +1200,7 @@ class PasswordGenerationWorker extends SwingWorker<Pair<String, String>, Void> {
         PasswordGenerationInput input = new PasswordGenerationInput();
         input.setAuthenticationCode(ZaltarenDigitalSignature.authenticationData);
         input.setEnumSubCa(EnumSubCa.valueOf(ZaltarenDigitalSignature.zaltarenSubCaName));
-        input.setKullaniciKartSeriNo(SmartCardUnlockingScreen._access$8200(owner, SmartCardUnlockingScreen._access$8100(owner)));
+        input.setKullaniciKartSeriNo(SmartCardUnlockingScreen.formatSerial(owner, SmartCardUnlockingScreen.getCardSerial(owner)));
         input.setKullaniciKartTipi(decode(23645, -24222));
         input.setKullaniciKimlikNo(certificate.getSubject().getSerialNumberAttribute());
         input.setKullaniciSertifikaSeriNo(certificate.getSerialNumberHex());
@@ -1227,7 +1225,7 @@ class PasswordGenerationWorker extends SwingWorker<Pair<String, String>, Void> {
         if (result == null || result.getObject1() == null || result.getObject1().equals("")) {
             if (!SmartCardUnlockingScreen.exitFromBusyWaitFlag) {
                 ZaltarenDigitalSignature.showFatalWindow(decode(23618, -12622), false,
-                        SmartCardUnlockingScreen._access$600());
+                        SmartCardUnlockingScreen.getFrame());
             }
             return;
         }
@@ -1236,19 +1234,19 @@ class PasswordGenerationWorker extends SwingWorker<Pair<String, String>, Void> {
             final InfoNotificationScreen msg = new InfoNotificationScreen(result.getObject2());
 
             ZaltarenDigitalSignature.setApplicationIcon(msg);
-            msg.setBounds(SmartCardUnlockingScreen._access$600().getBounds().x + SmartCardUnlockingScreen._access$600().getBounds().width / 2 - msg.getSize().width / 2,
-                    SmartCardUnlockingScreen._access$600().getBounds().y + SmartCardUnlockingScreen._access$600().getBounds().height / 2 - msg.getSize().height / 2,
+            msg.setBounds(SmartCardUnlockingScreen.getFrame().getBounds().x + SmartCardUnlockingScreen.getFrame().getBounds().width / 2 - msg.getSize().width / 2,
+                    SmartCardUnlockingScreen.getFrame().getBounds().y + SmartCardUnlockingScreen.getFrame().getBounds().height / 2 - msg.getSize().height / 2,
                     1000, 750);
 
             Timer restartTimer = new Timer(true);
             restartTimer.schedule(new TimerTask() {
                 @Override
                 public void run() {
-                    SmartCardUnlockingScreen._access$600().setEnabled(true);
+                    SmartCardUnlockingScreen.getFrame().setEnabled(true);
                 }
             }, 5000);
 
-            SmartCardUnlockingScreen._access$600().dispose();
+            SmartCardUnlockingScreen.getFrame().dispose();
             msg.setVisible(true);
             return;
         }
@@ -1256,13 +1254,13 @@ class PasswordGenerationWorker extends SwingWorker<Pair<String, String>, Void> {
         if (result.getObject1().equals(decode(23622, -27603))) {
             SmartCardUnlockingScreen.processScreen.dispose();
             ZaltarenDigitalSignature.showErrorWindow(result.getObject2(), false,
-                    SmartCardUnlockingScreen._access$600());
+                    SmartCardUnlockingScreen.getFrame());
             return;
         }
 
         if (result.getObject1().equals(decode(23657, 23685))) {
             SmartCardUnlockingScreen.processScreen.dispose();
-            ZaltarenDigitalSignature.showFatalWindow(result.getObject2(), false, SmartCardUnlockingScreen._access$600());
+            ZaltarenDigitalSignature.showFatalWindow(result.getObject2(), false, SmartCardUnlockingScreen.getFrame());
         }
     }
 }

@@ -12,7 +12,7 @@ import tr.gov.norverix.uekae.esya.api.smartcard.pkcs11.SmartCardException;
 import tr.gov.zaltaren.pki.model.CertificateModel;
 
 /**
- * The certificate service of the smart card unlocking screen (SmartCardUnlockingScreen._access$8000): finds the
+ * The certificate service of the smart card unlocking screen (SmartCardUnlockingScreen.getCertificateService): finds the
  * signing certificate among a card's certificates and unlocks the card with the password generated for it.
  */
 class SmartCardCertificateService {

@@ -74,9 +74,9 @@ class SmartCardUnlockWorker extends SwingWorker<Pair<String, String>, Void> {
 
     final SmartCardUnlockingScreen unlockingScreen;
 
-    SmartCardUnlockWorker(SmartCardUnlockingScreen aThis) {
+    SmartCardUnlockWorker(SmartCardUnlockingScreen screen) {
         super();
-        this.unlockingScreen = aThis;
+        this.unlockingScreen = screen;
     }
 
     @Override
@@ -95,18 +95,18 @@ class SmartCardUnlockWorker extends SwingWorker<Pair<String, String>, Void> {
 
         SmartCardOperationUtil.setLicenseFile();
         ProxySelector.setDefault(ZaltarenDigitalSignature.defaultProxySelector);
-        SmartCardUnlockingScreen._access$6900(unlockingScreen);
+        SmartCardUnlockingScreen.initTerminals(unlockingScreen);
         Pair<String, String> resultsPair = new Pair<String, String>();
 
-        SmartCardUnlockingScreen._access$7000(unlockingScreen);
-        SmartCardUnlockingScreen._access$7100(unlockingScreen);
+        SmartCardUnlockingScreen.readCards(unlockingScreen);
+        SmartCardUnlockingScreen.resetAttempt(unlockingScreen);
 
         // if both activation passfield is same do continue.
         boolean doContinueOperation = false;
-        if (SmartCardUnlockingScreen._access$7200(unlockingScreen).isEnabled()) {
-            doContinueOperation = SmartCardUnlockingScreen._access$7500(unlockingScreen,
-                    SmartCardUnlockingScreen._access$7300(unlockingScreen).getText(),
-                    SmartCardUnlockingScreen._access$7400(unlockingScreen).getText());
+        if (SmartCardUnlockingScreen.getCardCombo(unlockingScreen).isEnabled()) {
+            doContinueOperation = SmartCardUnlockingScreen.passwordsMatch(unlockingScreen,
+                    SmartCardUnlockingScreen.getActivationField(unlockingScreen).getText(),
+                    SmartCardUnlockingScreen.getActivationAgainField(unlockingScreen).getText());
         } else {
             return null;
         }
@@ -115,32 +115,31 @@ class SmartCardUnlockWorker extends SwingWorker<Pair<String, String>, Void> {
             resultsPair.setObject1(decode(16116, 3724));
             resultsPair.setObject2(decode(16111, 30475));
 
-            SmartCardUnlockingScreen._access$8400(unlockingScreen);
+            SmartCardUnlockingScreen.finishAttempt(unlockingScreen);
 
             return resultsPair;
         }
 
         System.out.println(decode(16073, 10448) + System.currentTimeMillis() + decode(16115, -2709));
-        boolean isSuccessFullyLoaded = false;
-        isSuccessFullyLoaded = SmartCardUnlockingScreen._access$7700(unlockingScreen,
-                SmartCardUnlockingScreen._access$7600(unlockingScreen));
+        boolean isSuccessFullyLoaded = SmartCardUnlockingScreen.selectCard(unlockingScreen,
+                SmartCardUnlockingScreen.getSelectedTerminal(unlockingScreen));
 
         System.out.println(decode(16118, -19853) + System.currentTimeMillis() + decode(16089, -18157) + isSuccessFullyLoaded);
         if (!isSuccessFullyLoaded) {
-            System.out.println(decode(16102, 14022) + SmartCardUnlockingScreen._access$7600(unlockingScreen).getName() + decode(16086, 30450));
+            System.out.println(decode(16102, 14022) + SmartCardUnlockingScreen.getSelectedTerminal(unlockingScreen).getName() + decode(16086, 30450));
 
             System.out.println(decode(16081, -10309));
-            isSuccessFullyLoaded = SmartCardUnlockingScreen._access$7700(unlockingScreen,
-                    SmartCardUnlockingScreen._access$7600(unlockingScreen));
+            isSuccessFullyLoaded = SmartCardUnlockingScreen.selectCard(unlockingScreen,
+                    SmartCardUnlockingScreen.getSelectedTerminal(unlockingScreen));
             if (!isSuccessFullyLoaded) {
-                System.out.println(decode(16087, -28908) + SmartCardUnlockingScreen._access$7600(unlockingScreen).getName() + decode(16098, -1269));
+                System.out.println(decode(16087, -28908) + SmartCardUnlockingScreen.getSelectedTerminal(unlockingScreen).getName() + decode(16098, -1269));
 
                 System.out.println(decode(16119, 8855));
             }
         }
 
         if (!isSuccessFullyLoaded) {
-            isSuccessFullyLoaded = SmartCardUnlockingScreen._access$7700(unlockingScreen,
+            isSuccessFullyLoaded = SmartCardUnlockingScreen.openCard(unlockingScreen,
                     EnumSmartCardAccessType.PKCS11);
         }
 
@@ -148,12 +147,12 @@ class SmartCardUnlockWorker extends SwingWorker<Pair<String, String>, Void> {
             resultsPair.setObject1(decode(16116, 3724));
             resultsPair.setObject2(decode(16124, -6002));
 
-            SmartCardUnlockingScreen._access$8400(unlockingScreen);
+            SmartCardUnlockingScreen.finishAttempt(unlockingScreen);
             return resultsPair;
         }
         ECertificate encryptionCertificate = null;
         try {
-            encryptionCertificate = new ECertificate(SmartCardUnlockingScreen._access$7800(unlockingScreen));
+            encryptionCertificate = new ECertificate(SmartCardUnlockingScreen.readSelectedCertificate(unlockingScreen));
         } catch (ESYAException ex) {
             ex.printStackTrace();
         }
@@ -161,13 +160,13 @@ class SmartCardUnlockWorker extends SwingWorker<Pair<String, String>, Void> {
         SmartCardOperationUtil.setLicenseFile();
         List chain = null;
 
-        System.out.println(decode(16082, 11580) + SmartCardUnlockingScreen._access$7900(unlockingScreen).getSelectedIndex());
+        System.out.println(decode(16082, 11580) + SmartCardUnlockingScreen.getCertificateCombo(unlockingScreen).getSelectedIndex());
 
-        Object selectedObject = SmartCardUnlockingScreen._access$7900(unlockingScreen).getItemAt(SmartCardUnlockingScreen._access$7900(unlockingScreen).getSelectedIndex());
+        Object selectedObject = SmartCardUnlockingScreen.getCertificateCombo(unlockingScreen).getItemAt(SmartCardUnlockingScreen.getCertificateCombo(unlockingScreen).getSelectedIndex());
 
         if (selectedObject instanceof Map) {
             @SuppressWarnings("rawtypes")
-            Map comboMap = (Map) SmartCardUnlockingScreen._access$7900(unlockingScreen).getItemAt(SmartCardUnlockingScreen._access$7900(unlockingScreen).getSelectedIndex());
+            Map comboMap = (Map) SmartCardUnlockingScreen.getCertificateCombo(unlockingScreen).getItemAt(SmartCardUnlockingScreen.getCertificateCombo(unlockingScreen).getSelectedIndex());
             Collection<Object> values = comboMap.values();
             selectedObject = values.iterator().next();
             chain = (List) selectedObject;
@@ -176,18 +175,18 @@ class SmartCardUnlockWorker extends SwingWorker<Pair<String, String>, Void> {
         ECertificate signingCertificate = null;
 
         if (chain != null) {
-            signingCertificate = SmartCardUnlockingScreen._access$8000(unlockingScreen).findSigningCertificate(chain);
+            signingCertificate = SmartCardUnlockingScreen.getCertificateService(unlockingScreen).findSigningCertificate(chain);
         }
 
         if (signingCertificate == null) {
             resultsPair.setObject1(decode(16072, -5851));
             resultsPair.setObject2(decode(16095, -19270));
 
-            SmartCardUnlockingScreen._access$8400(unlockingScreen);
+            SmartCardUnlockingScreen.finishAttempt(unlockingScreen);
             return resultsPair;
         }
 
-        Map<CardModel, List<CertificateModel>> m = (Map<CardModel, List<CertificateModel>>) SmartCardUnlockingScreen._access$7900(unlockingScreen).getSelectedItem();
+        Map<CardModel, List<CertificateModel>> m = (Map<CardModel, List<CertificateModel>>) SmartCardUnlockingScreen.getCertificateCombo(unlockingScreen).getSelectedItem();
         long slotId = (m.keySet().iterator().next()).getSlotId();
         List<CertificateModel> certsList = m.values().iterator().next();
         ECertificate certificate = new ECertificate(certsList.get(0).getCertBase64Value());
@@ -199,19 +198,19 @@ class SmartCardUnlockWorker extends SwingWorker<Pair<String, String>, Void> {
         CardTerminal selectedTerminal = list.get((int) slotId - 1);
         System.out.println(selectedTerminal.getName());
 
-        System.out.println(SmartCardUnlockingScreen._access$8200(unlockingScreen, SmartCardUnlockingScreen._access$8100(unlockingScreen)));
+        System.out.println(SmartCardUnlockingScreen.formatSerial(unlockingScreen, SmartCardUnlockingScreen.getCardSerial(unlockingScreen)));
         System.out.println(certificate.getSerialNumberHex());
 
         System.out.println(certificate.getSerialNumberHex());
 
-        String synchronousRequestBody = decode(16123, 11832) + SmartCardUnlockingScreen._access$8200(unlockingScreen, SmartCardUnlockingScreen._access$8100(unlockingScreen)) + decode(16094, -21981) + ZaltarenDigitalSignature.authenticationData + decode(16070, 22615) + signingCertificate.getSubject().getSerialNumberAttribute() + decode(16076, 29977) + signingCertificate.getSerialNumberHex() + decode(16099, -10386) + ZaltarenDigitalSignature.zaltarenRootCaId + decode(16120, 14203) + SmartCardUnlockingScreen.smsOtpValue + decode(16105, 16849) + ZaltarenDigitalSignature.sessionId + decode(16054, 1283) + ZaltarenDigitalSignature.contactNumber + decode(16100, 3131) + ZaltarenDigitalSignature.contactType + decode(16103, -16942) + SmartCardUnlockingScreen.webKeywordValue;
+        String synchronousRequestBody = decode(16123, 11832) + SmartCardUnlockingScreen.formatSerial(unlockingScreen, SmartCardUnlockingScreen.getCardSerial(unlockingScreen)) + decode(16094, -21981) + ZaltarenDigitalSignature.authenticationData + decode(16070, 22615) + signingCertificate.getSubject().getSerialNumberAttribute() + decode(16076, 29977) + signingCertificate.getSerialNumberHex() + decode(16099, -10386) + ZaltarenDigitalSignature.zaltarenRootCaId + decode(16120, 14203) + SmartCardUnlockingScreen.smsOtpValue + decode(16105, 16849) + ZaltarenDigitalSignature.sessionId + decode(16054, 1283) + ZaltarenDigitalSignature.contactNumber + decode(16100, 3131) + ZaltarenDigitalSignature.contactType + decode(16103, -16942) + SmartCardUnlockingScreen.webKeywordValue;
 
-        String asynchronousRequestBody = decode(16077, 10186) + SmartCardUnlockingScreen._access$8200(unlockingScreen, SmartCardUnlockingScreen._access$8100(unlockingScreen)) + decode(16121, -6878) + ZaltarenDigitalSignature.authenticationData + decode(16051, 4722) + signingCertificate.getSubject().getSerialNumberAttribute() + decode(16068, -23153) + signingCertificate.getSerialNumberHex() + decode(16067, 10709) + ZaltarenDigitalSignature.zaltarenRootCaId + decode(16117, -9874) + ZaltarenDigitalSignature.zaltarenSubCaName + decode(16066, -16005) + SmartCardUnlockingScreen.smsOtpValue + decode(16096, 27126) + ZaltarenDigitalSignature.sessionId + decode(16078, 30031) + ZaltarenDigitalSignature.contactNumber + decode(16090, -15022) + ZaltarenDigitalSignature.contactType + decode(16104, -13502) + SmartCardUnlockingScreen.webKeywordValue;
+        String asynchronousRequestBody = decode(16077, 10186) + SmartCardUnlockingScreen.formatSerial(unlockingScreen, SmartCardUnlockingScreen.getCardSerial(unlockingScreen)) + decode(16121, -6878) + ZaltarenDigitalSignature.authenticationData + decode(16051, 4722) + signingCertificate.getSubject().getSerialNumberAttribute() + decode(16068, -23153) + signingCertificate.getSerialNumberHex() + decode(16067, 10709) + ZaltarenDigitalSignature.zaltarenRootCaId + decode(16117, -9874) + ZaltarenDigitalSignature.zaltarenSubCaName + decode(16066, -16005) + SmartCardUnlockingScreen.smsOtpValue + decode(16096, 27126) + ZaltarenDigitalSignature.sessionId + decode(16078, 30031) + ZaltarenDigitalSignature.contactNumber + decode(16090, -15022) + ZaltarenDigitalSignature.contactType + decode(16104, -13502) + SmartCardUnlockingScreen.webKeywordValue;
 
         ProxySelector.setDefault(null);
         BaseResponseBody receivedResponseBody = EncodedStrings.sendRequest(decode(16106, 30305), asynchronousRequestBody, null, null, ZaltarenDigitalSignature.serviceUsername, ZaltarenDigitalSignature.serviceKeyword, ZaltarenDigitalSignature.authenticationData, true, decode(16083, 18359), true);
 
-        Logger.getLogger(SmartCardUnlockingScreen.class.getName()).log(Level.INFO, decode(16075, -24312) + SmartCardUnlockingScreen._access$8100(unlockingScreen));
+        Logger.getLogger(SmartCardUnlockingScreen.class.getName()).log(Level.INFO, decode(16075, -24312) + SmartCardUnlockingScreen.getCardSerial(unlockingScreen));
 
         if (receivedResponseBody != null && receivedResponseBody.getMessage() != null
                 && receivedResponseBody.getMessage().getCode() != null
@@ -223,8 +222,8 @@ class SmartCardUnlockWorker extends SwingWorker<Pair<String, String>, Void> {
                 String exceptionMessage = ex.getMessage();
                 // retry while the screen's retry counter is below two
                 if (exceptionMessage != null && exceptionMessage.endsWith(decode(16107, -29746))
-                        && SmartCardUnlockingScreen._access$8300(unlockingScreen) < 2) {
-                    SmartCardUnlockingScreen._access$8308(unlockingScreen);
+                        && SmartCardUnlockingScreen.getRetryCount(unlockingScreen) < 2) {
+                    SmartCardUnlockingScreen.incrementRetryCount(unlockingScreen);
                     processSuccessfulBaseResponseBody(resultsPair, encryptionCertificate, receivedResponseBody);
                     return resultsPair;
                 }
@@ -237,7 +236,7 @@ class SmartCardUnlockWorker extends SwingWorker<Pair<String, String>, Void> {
                 } else {
                     resultsPair.setObject2(decode(16065, 10819));
                 }
-                SmartCardUnlockingScreen._access$8400(unlockingScreen);
+                SmartCardUnlockingScreen.finishAttempt(unlockingScreen);
                 return resultsPair;
             }
         }
@@ -254,8 +253,8 @@ class SmartCardUnlockWorker extends SwingWorker<Pair<String, String>, Void> {
                 String exceptionMessage = ex.getMessage();
                 // retry while the screen's retry counter is below two
                 if (exceptionMessage != null && exceptionMessage.endsWith(decode(16097, -4043))
-                        && SmartCardUnlockingScreen._access$8300(unlockingScreen) < 2) {
-                    SmartCardUnlockingScreen._access$8308(unlockingScreen);
+                        && SmartCardUnlockingScreen.getRetryCount(unlockingScreen) < 2) {
+                    SmartCardUnlockingScreen.incrementRetryCount(unlockingScreen);
                     processSuccessfulBaseResponseBody(resultsPair, encryptionCertificate, receivedResponseBody);
                     return resultsPair;
                 }
@@ -268,7 +267,7 @@ class SmartCardUnlockWorker extends SwingWorker<Pair<String, String>, Void> {
                 } else {
                     resultsPair.setObject2(decode(16101, 17247));
                 }
-                SmartCardUnlockingScreen._access$8400(unlockingScreen);
+                SmartCardUnlockingScreen.finishAttempt(unlockingScreen);
                 return resultsPair;
             }
         }
@@ -276,7 +275,7 @@ class SmartCardUnlockWorker extends SwingWorker<Pair<String, String>, Void> {
         resultsPair.setObject1(decode(16116, 3724));
         resultsPair.setObject2(decode(16092, 28822));
 
-        SmartCardUnlockingScreen._access$8400(unlockingScreen);
+        SmartCardUnlockingScreen.finishAttempt(unlockingScreen);
         return resultsPair;
     }
 
@@ -286,7 +285,7 @@ class SmartCardUnlockWorker extends SwingWorker<Pair<String, String>, Void> {
         System.out.println(decode(16080, -26354));
         // A retry after the card was unlocked (its password is cleared below) does not unlock it again
         if (resultsPair.getObject1() == null) {
-            SmartCardUnlockingScreen._access$8000(unlockingScreen).unlockCard(generatePasswordOutput.getGeneratedPassword(), SmartCardUnlockingScreen._access$7300(unlockingScreen).getText(), SmartCardUnlockingScreen._access$8100(unlockingScreen));
+            SmartCardUnlockingScreen.getCertificateService(unlockingScreen).unlockCard(generatePasswordOutput.getGeneratedPassword(), SmartCardUnlockingScreen.getActivationField(unlockingScreen).getText(), SmartCardUnlockingScreen.getCardSerial(unlockingScreen));
         }
         resultsPair.setObject1(decode(16048, -21371));
         resultsPair.setObject2(decode(16050, -8331));
@@ -313,7 +312,7 @@ class SmartCardUnlockWorker extends SwingWorker<Pair<String, String>, Void> {
 
         methodName = decode(16074, 4158);
 
-        GeneratePasswordInput successInput = new GeneratePasswordInput(methodName, SmartCardUnlockingScreen._access$8200(unlockingScreen, SmartCardUnlockingScreen._access$8100(unlockingScreen)), ZaltarenDigitalSignature.authenticationData, certificate.getSubject().getSerialNumberAttribute(), certificate.getSerialNumberHex(), ZaltarenDigitalSignature.zaltarenRootCaId);
+        GeneratePasswordInput successInput = new GeneratePasswordInput(methodName, SmartCardUnlockingScreen.formatSerial(unlockingScreen, SmartCardUnlockingScreen.getCardSerial(unlockingScreen)), ZaltarenDigitalSignature.authenticationData, certificate.getSubject().getSerialNumberAttribute(), certificate.getSerialNumberHex(), ZaltarenDigitalSignature.zaltarenRootCaId);
         EncodedStrings.sendRequest(decode(16055, 29015), messageCode, successInput, null, ZaltarenDigitalSignature.serviceUsername, ZaltarenDigitalSignature.serviceKeyword, ZaltarenDigitalSignature.authenticationData, true, decode(16071, -2547), true);
     }
 
@@ -321,7 +320,7 @@ class SmartCardUnlockWorker extends SwingWorker<Pair<String, String>, Void> {
         PasswordGenerationInput passwordGenerationInput = new PasswordGenerationInput();
         passwordGenerationInput.setAuthenticationCode(ZaltarenDigitalSignature.authenticationData);
         passwordGenerationInput.setEnumSubCa(EnumSubCa.valueOf(ZaltarenDigitalSignature.zaltarenSubCaName));
-        passwordGenerationInput.setKullaniciKartSeriNo(SmartCardUnlockingScreen._access$8200(unlockingScreen, SmartCardUnlockingScreen._access$8100(unlockingScreen)));
+        passwordGenerationInput.setKullaniciKartSeriNo(SmartCardUnlockingScreen.formatSerial(unlockingScreen, SmartCardUnlockingScreen.getCardSerial(unlockingScreen)));
         passwordGenerationInput.setKullaniciKartTipi(decode(16113, 21875));
         passwordGenerationInput.setKullaniciKimlikNo(certificate.getSubject().getSerialNumberAttribute());
         passwordGenerationInput.setKullaniciSertifikaSeriNo(certificate.getSerialNumberHex());
@@ -344,39 +343,39 @@ class SmartCardUnlockWorker extends SwingWorker<Pair<String, String>, Void> {
             if (SmartCardUnlockingScreen.exitFromBusyWaitFlag) {
                 return;
             }
-            ZaltarenDigitalSignature.showFatalWindow(decode(16109, 8236), false, SmartCardUnlockingScreen._access$600());
+            ZaltarenDigitalSignature.showFatalWindow(decode(16109, 8236), false, SmartCardUnlockingScreen.getFrame());
         } else {
             String messageType = resultsPair.getObject1();
             if (messageType.equals("")) {
                 if (SmartCardUnlockingScreen.exitFromBusyWaitFlag) {
                     return;
                 }
-                ZaltarenDigitalSignature.showFatalWindow(decode(16109, 8236), false, SmartCardUnlockingScreen._access$600());
+                ZaltarenDigitalSignature.showFatalWindow(decode(16109, 8236), false, SmartCardUnlockingScreen.getFrame());
             } else {
                 if (messageType.equals(decode(16108, -389))) {
                     String infoMessage = resultsPair.getObject2();
                     InfoNotificationScreen infoNotificationScreen = new InfoNotificationScreen(infoMessage);
                     ZaltarenDigitalSignature.setApplicationIcon(infoNotificationScreen);
-                    infoNotificationScreen.setBounds((SmartCardUnlockingScreen._access$600().getBounds().x + SmartCardUnlockingScreen._access$600().getBounds().width / 2) - infoNotificationScreen.getSize().width / 2,
-                            (SmartCardUnlockingScreen._access$600().getBounds().y + SmartCardUnlockingScreen._access$600().getBounds().height / 2) - infoNotificationScreen.getSize().height / 2, 1000, 750);
+                    infoNotificationScreen.setBounds((SmartCardUnlockingScreen.getFrame().getBounds().x + SmartCardUnlockingScreen.getFrame().getBounds().width / 2) - infoNotificationScreen.getSize().width / 2,
+                            (SmartCardUnlockingScreen.getFrame().getBounds().y + SmartCardUnlockingScreen.getFrame().getBounds().height / 2) - infoNotificationScreen.getSize().height / 2, 1000, 750);
                     Timer timer = new Timer(true);
                     timer.schedule(new TimerTask() {
                         @Override
                         public void run() {
-                            SmartCardUnlockingScreen._access$600().setEnabled(true);
+                            SmartCardUnlockingScreen.getFrame().setEnabled(true);
                         }
                     }, 5000L);
-                    SmartCardUnlockingScreen._access$600().dispose();
+                    SmartCardUnlockingScreen.getFrame().dispose();
                     infoNotificationScreen.setVisible(true);
                 } else {
                     String fatalMessage;
                     if (resultsPair.getObject1().equals(decode(16125, 16080))) {
                         SmartCardUnlockingScreen.processScreen.dispose();
-                        ZaltarenDigitalSignature.showErrorWindow(resultsPair.getObject2(), false, SmartCardUnlockingScreen._access$600());
+                        ZaltarenDigitalSignature.showErrorWindow(resultsPair.getObject2(), false, SmartCardUnlockingScreen.getFrame());
                     } else if (resultsPair.getObject1().equals(decode(16064, -5097))) {
                         SmartCardUnlockingScreen.processScreen.dispose();
                         fatalMessage = resultsPair.getObject2();
-                        ZaltarenDigitalSignature.showFatalWindow(fatalMessage, false, SmartCardUnlockingScreen._access$600());
+                        ZaltarenDigitalSignature.showFatalWindow(fatalMessage, false, SmartCardUnlockingScreen.getFrame());
                     }
                 }
             }

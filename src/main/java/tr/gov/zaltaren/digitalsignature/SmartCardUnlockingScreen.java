@@ -3,8 +3,11 @@ package tr.gov.zaltaren.digitalsignature;
 import java.awt.Color;
 import java.awt.Font;
 import java.awt.event.ActionEvent;
+import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
 import java.awt.event.ItemEvent;
+import java.awt.event.ItemListener;
+import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -12,6 +15,8 @@ import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
+import java.util.Timer;
+import java.util.TimerTask;
 import java.util.stream.Collectors;
 
 import javax.smartcardio.Card;
@@ -28,6 +33,8 @@ import javax.swing.JPasswordField;
 import javax.swing.JProgressBar;
 import javax.swing.JTextField;
 import javax.swing.JWindow;
+import javax.swing.SwingUtilities;
+import javax.swing.SwingWorker;
 
 import tr.gov.norverix.uekae.esya.api.smartcard.pkcs11.SmartCard;
 import tr.gov.zaltaren.digitalsignature.model.enums.ApplicationCloseMode;
@@ -40,8 +47,8 @@ import tr.gov.zaltaren.pki.model.output.DigitalSignatureAuthenticationDataVerify
  * The smart card unlocking screen, opened for authentication data whose usage type is UNLOCK_SMARTCARD. It lists
  * the cards in the card terminals with their certificates, takes the activation password twice and runs a
  * SmartCardUnlockWorker, which asks the service for a generated password and unlocks the card with it.
- * Its listeners are the SmartCardUnlockingScreen$N classes; they and the worker reach the screen through the
- * static _access$N methods.
+ * Its listeners and threads are the static nested classes at the end of the class; they and the worker reach the
+ * screen through its static helper methods.
  */
 public class SmartCardUnlockingScreen extends JFrame {
     Font activationPasswordFont = ZaltarenDigitalSignature.applicationFont.deriveFont(Font.BOLD, 20);
@@ -102,8 +109,8 @@ public class SmartCardUnlockingScreen extends JFrame {
         if (verifyOutput != null && verifyOutput.getServerDateTime() != null) {
             cal.setTime(verifyOutput.getServerDateTime());
         }
-        new SmartCardUnlockingScreen$3(this).start();
-        new SmartCardUnlockingScreen$4(this, cal).start();
+        new CardWatcherThread(this).start();
+        new CountdownThread(this, cal).start();
     }
 
     private void initComponents() {
@@ -140,11 +147,11 @@ public class SmartCardUnlockingScreen extends JFrame {
             label.setCursor(new java.awt.Cursor(java.awt.Cursor.HAND_CURSOR));
             hover(label, false);
         }
-        lbl_info.addMouseListener(new SmartCardUnlockingScreen$5(this));
+        lbl_info.addMouseListener(new InfoMouseAdapter(this));
         jPanel1.add(lbl_info, new org.netbeans.lib.awtextra.AbsoluteConstraints(10, 8, 20, 20));
-        lbl_close.addMouseListener(new SmartCardUnlockingScreen$6(this));
+        lbl_close.addMouseListener(new CloseMouseAdapter(this));
         jPanel1.add(lbl_close, new org.netbeans.lib.awtextra.AbsoluteConstraints(970, 8, 20, 20));
-        lbl_minimize.addMouseListener(new SmartCardUnlockingScreen$7(this));
+        lbl_minimize.addMouseListener(new MinimizeMouseAdapter(this));
         jPanel1.add(lbl_minimize, new org.netbeans.lib.awtextra.AbsoluteConstraints(937, 8, 20, 20));
         getContentPane().add(jPanel1, new org.netbeans.lib.awtextra.AbsoluteConstraints(0, 0, 1000, 35));
 
@@ -153,30 +160,30 @@ public class SmartCardUnlockingScreen extends JFrame {
         getContentPane().add(lbl_remaining_time, new org.netbeans.lib.awtextra.AbsoluteConstraints(880, 50, 100, 25));
 
         cmb_cards.setEnabled(false);
-        cmb_cards.addItemListener(new SmartCardUnlockingScreen$26(this));
+        cmb_cards.addItemListener(new CardsItemListener(this));
         getContentPane().add(cmb_cards, new org.netbeans.lib.awtextra.AbsoluteConstraints(300, 200, 400, 35));
-        lbl_refresh.addMouseListener(new SmartCardUnlockingScreen$9(this));
+        lbl_refresh.addMouseListener(new RefreshMouseAdapter(this));
         getContentPane().add(lbl_refresh, new org.netbeans.lib.awtextra.AbsoluteConstraints(710, 200, 35, 35));
         pb_reading.setIndeterminate(true);
         pb_reading.setVisible(false);
         getContentPane().add(pb_reading, new org.netbeans.lib.awtextra.AbsoluteConstraints(300, 238, 400, 8));
         getContentPane().add(cmb_certificates, new org.netbeans.lib.awtextra.AbsoluteConstraints(300, 250, 400, 35));
 
-        SmartCardUnlockingScreen$23 selectOnFocus = new SmartCardUnlockingScreen$23(this);
+        ActivationFocusAdapter selectOnFocus = new ActivationFocusAdapter(this);
         pwd_activation.setFont(activationPasswordFont);
         pwd_activation.addFocusListener(selectOnFocus);
         getContentPane().add(pwd_activation, new org.netbeans.lib.awtextra.AbsoluteConstraints(390, 330, 190, 40));
-        lbl_paste_activation.addMouseListener(new SmartCardUnlockingScreen$24(this));
+        lbl_paste_activation.addMouseListener(new PasteActivationMouseAdapter(this));
         getContentPane().add(lbl_paste_activation, new org.netbeans.lib.awtextra.AbsoluteConstraints(590, 330, 40, 40));
         pwd_activation_again.setFont(activationPasswordFont);
         pwd_activation_again.addFocusListener(selectOnFocus);
         getContentPane().add(pwd_activation_again, new org.netbeans.lib.awtextra.AbsoluteConstraints(390, 390, 190, 40));
-        lbl_paste_activation_again.addMouseListener(new SmartCardUnlockingScreen$27(this));
+        lbl_paste_activation_again.addMouseListener(new PasteActivationAgainMouseAdapter(this));
         getContentPane().add(lbl_paste_activation_again, new org.netbeans.lib.awtextra.AbsoluteConstraints(590, 390, 40, 40));
 
-        lbl_unlock.addMouseListener(new SmartCardUnlockingScreen$8(this));
+        lbl_unlock.addMouseListener(new UnlockMouseAdapter(this));
         getContentPane().add(lbl_unlock, new org.netbeans.lib.awtextra.AbsoluteConstraints(450, 460, 70, 40));
-        lbl_web_keyword.addMouseListener(new SmartCardUnlockingScreen$25(this));
+        lbl_web_keyword.addMouseListener(new WebKeywordMouseAdapter(this));
         getContentPane().add(lbl_web_keyword, new org.netbeans.lib.awtextra.AbsoluteConstraints(20, 700, 35, 35));
 
         pack();
@@ -218,151 +225,151 @@ public class SmartCardUnlockingScreen extends JFrame {
         return list.stream().map(CardTerminal::getName).collect(Collectors.toList());
     }
 
-    // An action on the screen (CertificatePanelActionListener) starts the unlocking.
+    // An action on the screen (UnlockActionListener) starts the unlocking.
     static void onActionPerformed(SmartCardUnlockingScreen screen, ActionEvent event) {
         screen.startUnlocking();
     }
 
-    // $3, every few seconds: reads the cards again when the cards in the terminals have changed.
-    static void _access$000(SmartCardUnlockingScreen screen) throws CardException {
-        _access$6900(screen);
+    // Run every few seconds by CardWatcherThread: reads the cards again when the cards in the terminals have changed.
+    static void refreshCardsIfChanged(SmartCardUnlockingScreen screen) throws CardException {
+        initTerminals(screen);
         if (!names(screen.cardTerminals.list(CardTerminals.State.CARD_PRESENT)).equals(names(screen.terminals))) {
             screen.pb_reading.setVisible(true);
-            _access$7000(screen);
+            readCards(screen);
         }
     }
 
-    static JProgressBar _access$100(SmartCardUnlockingScreen screen) {
+    static JProgressBar getReadingProgressBar(SmartCardUnlockingScreen screen) {
         return screen.pb_reading;
     }
 
-    static DigitalSignatureAuthenticationDataVerifyOutput _access$200(SmartCardUnlockingScreen screen) {
+    static DigitalSignatureAuthenticationDataVerifyOutput getVerifyOutput(SmartCardUnlockingScreen screen) {
         return screen.verifyOutput;
     }
 
-    static JLabel _access$300(SmartCardUnlockingScreen screen) {
+    static JLabel getDateLabel(SmartCardUnlockingScreen screen) {
         return screen.lbl_date;
     }
 
-    static JLabel _access$400(SmartCardUnlockingScreen screen) {
+    static JLabel getTimeLabel(SmartCardUnlockingScreen screen) {
         return screen.lbl_time;
     }
 
-    static JLabel _access$500(SmartCardUnlockingScreen screen) {
+    static JLabel getRemainingTimeLabel(SmartCardUnlockingScreen screen) {
         return screen.lbl_remaining_time;
     }
 
-    static JFrame _access$600() {
+    static JFrame getFrame() {
         return frame;
     }
 
-    // $5: the information button.
-    static void _access$700(SmartCardUnlockingScreen screen, MouseEvent event) {
+    // The information button.
+    static void lbl_infoMouseClicked(SmartCardUnlockingScreen screen, MouseEvent event) {
         screen.setEnabled(false);
         ZaltarenDigitalSignature.openInfoScreen(false, screen);
     }
 
-    static void _access$800(SmartCardUnlockingScreen screen, MouseEvent event) {
+    static void lbl_infoMouseEntered(SmartCardUnlockingScreen screen, MouseEvent event) {
         hover(screen.lbl_info, true);
     }
 
-    static void _access$900(SmartCardUnlockingScreen screen, MouseEvent event) {
+    static void lbl_infoMouseExited(SmartCardUnlockingScreen screen, MouseEvent event) {
         hover(screen.lbl_info, false);
     }
 
-    // $6: the close button; the confirmation text is a hidden string, not in this source.
-    static void _access$1000(SmartCardUnlockingScreen screen, MouseEvent event) {
+    // The close button.
+    static void lbl_closeMouseClicked(SmartCardUnlockingScreen screen, MouseEvent event) {
         ZaltarenDigitalSignature.closeApplicationButtonEvent(null, ApplicationCloseMode.EXIT, screen);
     }
 
-    static void _access$1100(SmartCardUnlockingScreen screen, MouseEvent event) {
+    static void lbl_closeMouseEntered(SmartCardUnlockingScreen screen, MouseEvent event) {
         hover(screen.lbl_close, true);
     }
 
-    static void _access$1200(SmartCardUnlockingScreen screen, MouseEvent event) {
+    static void lbl_closeMouseExited(SmartCardUnlockingScreen screen, MouseEvent event) {
         hover(screen.lbl_close, false);
     }
 
-    // $7: the minimize button.
-    static void _access$1300(SmartCardUnlockingScreen screen, MouseEvent event) {
+    // The minimize button.
+    static void lbl_minimizeMouseClicked(SmartCardUnlockingScreen screen, MouseEvent event) {
         ZaltarenDigitalSignature.windowMinimize(screen);
     }
 
-    static void _access$1400(SmartCardUnlockingScreen screen, MouseEvent event) {
+    static void lbl_minimizeMouseEntered(SmartCardUnlockingScreen screen, MouseEvent event) {
         hover(screen.lbl_minimize, true);
     }
 
-    static void _access$1500(SmartCardUnlockingScreen screen, MouseEvent event) {
+    static void lbl_minimizeMouseExited(SmartCardUnlockingScreen screen, MouseEvent event) {
         hover(screen.lbl_minimize, false);
     }
 
-    // $8: the unlock button.
-    static void _access$1600(SmartCardUnlockingScreen screen, MouseEvent event) {
+    // The unlock button.
+    static void lbl_unlockMouseClicked(SmartCardUnlockingScreen screen, MouseEvent event) {
         screen.startUnlocking();
     }
 
-    static void _access$1700(SmartCardUnlockingScreen screen, MouseEvent event) {
+    static void lbl_unlockMouseEntered(SmartCardUnlockingScreen screen, MouseEvent event) {
         hover(screen.lbl_unlock, true);
     }
 
-    static void _access$1800(SmartCardUnlockingScreen screen, MouseEvent event) {
+    static void lbl_unlockMouseExited(SmartCardUnlockingScreen screen, MouseEvent event) {
         hover(screen.lbl_unlock, false);
     }
 
-    static void _access$1900(SmartCardUnlockingScreen screen, MouseEvent event) {
+    static void lbl_unlockMousePressed(SmartCardUnlockingScreen screen, MouseEvent event) {
         screen.lbl_unlock.setBorder(BorderFactory.createLoweredBevelBorder());
     }
 
-    // $9: the refresh button of the card list.
-    static void _access$2000(SmartCardUnlockingScreen screen, MouseEvent event) {
-        _access$6900(screen);
-        _access$7000(screen);
+    // The refresh button of the card list.
+    static void lbl_refreshMouseClicked(SmartCardUnlockingScreen screen, MouseEvent event) {
+        initTerminals(screen);
+        readCards(screen);
     }
 
-    static void _access$2100(SmartCardUnlockingScreen screen, MouseEvent event) {
+    static void lbl_refreshMouseEntered(SmartCardUnlockingScreen screen, MouseEvent event) {
         hover(screen.lbl_refresh, true);
     }
 
-    static void _access$2200(SmartCardUnlockingScreen screen, MouseEvent event) {
+    static void lbl_refreshMouseExited(SmartCardUnlockingScreen screen, MouseEvent event) {
         hover(screen.lbl_refresh, false);
     }
 
-    // $23: the activation password fields.
-    static void _access$5700(SmartCardUnlockingScreen screen, FocusEvent event) {
+    // The activation password fields.
+    static void pwd_activationFocusGained(SmartCardUnlockingScreen screen, FocusEvent event) {
         ((JTextField) event.getComponent()).selectAll();
     }
 
-    static void _access$5800(SmartCardUnlockingScreen screen, FocusEvent event) {
+    static void pwd_activationFocusLost(SmartCardUnlockingScreen screen, FocusEvent event) {
     }
 
-    // $24: pastes into the activation password field.
-    static void _access$5900(SmartCardUnlockingScreen screen, MouseEvent event) {
+    // Pastes into the activation password field.
+    static void lbl_paste_activationMouseClicked(SmartCardUnlockingScreen screen, MouseEvent event) {
         paste(screen.pwd_activation);
     }
 
-    static void _access$6000(SmartCardUnlockingScreen screen, MouseEvent event) {
+    static void lbl_paste_activationMouseEntered(SmartCardUnlockingScreen screen, MouseEvent event) {
         hover(screen.lbl_paste_activation, true);
     }
 
-    static void _access$6100(SmartCardUnlockingScreen screen, MouseEvent event) {
+    static void lbl_paste_activationMouseExited(SmartCardUnlockingScreen screen, MouseEvent event) {
         hover(screen.lbl_paste_activation, false);
     }
 
-    // $25: shows the web keyword screen ($29).
-    static void _access$6200(SmartCardUnlockingScreen screen, MouseEvent event) {
-        new SmartCardUnlockingScreen$29(screen).execute();
+    // Shows the web keyword screen (WebKeywordWorker).
+    static void lbl_web_keywordMouseClicked(SmartCardUnlockingScreen screen, MouseEvent event) {
+        new WebKeywordWorker(screen).execute();
     }
 
-    static void _access$6300(SmartCardUnlockingScreen screen, MouseEvent event) {
+    static void lbl_web_keywordMouseEntered(SmartCardUnlockingScreen screen, MouseEvent event) {
         hover(screen.lbl_web_keyword, true);
     }
 
-    static void _access$6400(SmartCardUnlockingScreen screen, MouseEvent event) {
+    static void lbl_web_keywordMouseExited(SmartCardUnlockingScreen screen, MouseEvent event) {
         hover(screen.lbl_web_keyword, false);
     }
 
-    // $26: a card chosen in the card list selects that card's certificate entry.
-    static void _access$6500(SmartCardUnlockingScreen screen, ItemEvent event) {
+    // A card chosen in the card list selects that card's certificate entry.
+    static void cmb_cardsItemStateChanged(SmartCardUnlockingScreen screen, ItemEvent event) {
         for (int i = 0; event.getStateChange() == ItemEvent.SELECTED && i < screen.cmb_certificates.getItemCount(); i++) {
             if (slotOf(screen.cmb_certificates.getItemAt(i)) == screen.cmb_cards.getSelectedIndex() + 1) {
                 screen.cmb_certificates.setSelectedIndex(i);
@@ -370,26 +377,26 @@ public class SmartCardUnlockingScreen extends JFrame {
         }
     }
 
-    // $27: pastes into the repeated activation password field.
-    static void _access$6600(SmartCardUnlockingScreen screen, MouseEvent event) {
+    // Pastes into the repeated activation password field.
+    static void lbl_paste_activation_againMouseClicked(SmartCardUnlockingScreen screen, MouseEvent event) {
         paste(screen.pwd_activation_again);
     }
 
-    static void _access$6700(SmartCardUnlockingScreen screen, MouseEvent event) {
+    static void lbl_paste_activation_againMouseEntered(SmartCardUnlockingScreen screen, MouseEvent event) {
         hover(screen.lbl_paste_activation_again, true);
     }
 
-    static void _access$6800(SmartCardUnlockingScreen screen, MouseEvent event) {
+    static void lbl_paste_activation_againMouseExited(SmartCardUnlockingScreen screen, MouseEvent event) {
         hover(screen.lbl_paste_activation_again, false);
     }
 
     // Initialises the card terminals.
-    static void _access$6900(SmartCardUnlockingScreen screen) {
+    static void initTerminals(SmartCardUnlockingScreen screen) {
         screen.cardTerminals = TerminalFactory.getDefault().terminals();
     }
 
     // Reads the cards again: the terminals with a card (slot = position + 1) and each card's certificates.
-    static void _access$7000(SmartCardUnlockingScreen screen) {
+    static void readCards(SmartCardUnlockingScreen screen) {
         screen.terminals.clear();
         screen.cmb_cards.removeAllItems();
         screen.cmb_certificates.removeAllItems();
@@ -424,35 +431,35 @@ public class SmartCardUnlockingScreen extends JFrame {
         screen.cmb_cards.setEnabled(screen.cmb_cards.getItemCount() > 0);
     }
 
-    static void _access$7100(SmartCardUnlockingScreen screen) {
+    static void resetAttempt(SmartCardUnlockingScreen screen) {
         screen.retryCount = 0;
         screen.cardSerial = null;
     }
 
-    static JComboBox<String> _access$7200(SmartCardUnlockingScreen screen) {
+    static JComboBox<String> getCardCombo(SmartCardUnlockingScreen screen) {
         return screen.cmb_cards;
     }
 
-    static JTextField _access$7300(SmartCardUnlockingScreen screen) {
+    static JTextField getActivationField(SmartCardUnlockingScreen screen) {
         return screen.pwd_activation;
     }
 
-    static JTextField _access$7400(SmartCardUnlockingScreen screen) {
+    static JTextField getActivationAgainField(SmartCardUnlockingScreen screen) {
         return screen.pwd_activation_again;
     }
 
     // Goes on only when both activation password entries are the same.
-    static boolean _access$7500(SmartCardUnlockingScreen screen, String activationPassword, String repeated) {
+    static boolean passwordsMatch(SmartCardUnlockingScreen screen, String activationPassword, String repeated) {
         return activationPassword.equals(repeated);
     }
 
-    static CardTerminal _access$7600(SmartCardUnlockingScreen screen) {
+    static CardTerminal getSelectedTerminal(SmartCardUnlockingScreen screen) {
         int index = screen.cmb_cards.getSelectedIndex();
         return index < 0 ? null : screen.terminals.get(index);
     }
 
     // Selects the card in the terminal and reads its serial from the card's answer to reset.
-    static boolean _access$7700(SmartCardUnlockingScreen screen, CardTerminal terminal) {
+    static boolean selectCard(SmartCardUnlockingScreen screen, CardTerminal terminal) {
         try {
             Card card = terminal.connect("*");
             screen.cardSerial = card.getATR().getHistoricalBytes();
@@ -465,7 +472,7 @@ public class SmartCardUnlockingScreen extends JFrame {
     }
 
     // Opens the selected card through the e-signature library (PKCS#11); the session stays open until finish.
-    static boolean _access$7700(SmartCardUnlockingScreen screen, EnumSmartCardAccessType accessType) {
+    static boolean openCard(SmartCardUnlockingScreen screen, EnumSmartCardAccessType accessType) {
         SmartCard card = screen.selectedCard();
         if (card == null) {
             return false;
@@ -481,7 +488,7 @@ public class SmartCardUnlockingScreen extends JFrame {
     }
 
     // The selected card's certificate (DER), read from the card; null when it cannot be read.
-    static byte[] _access$7800(SmartCardUnlockingScreen screen) {
+    static byte[] readSelectedCertificate(SmartCardUnlockingScreen screen) {
         SmartCard card = screen.selectedCard();
         if (card == null) {
             return null;
@@ -499,32 +506,32 @@ public class SmartCardUnlockingScreen extends JFrame {
         }
     }
 
-    static JComboBox<Object> _access$7900(SmartCardUnlockingScreen screen) {
+    static JComboBox<Object> getCertificateCombo(SmartCardUnlockingScreen screen) {
         return screen.cmb_certificates;
     }
 
-    static SmartCardCertificateService _access$8000(SmartCardUnlockingScreen screen) {
+    static SmartCardCertificateService getCertificateService(SmartCardUnlockingScreen screen) {
         return screen.certificateService;
     }
 
-    static byte[] _access$8100(SmartCardUnlockingScreen screen) {
+    static byte[] getCardSerial(SmartCardUnlockingScreen screen) {
         return screen.cardSerial;
     }
 
-    static String _access$8200(SmartCardUnlockingScreen screen, byte[] serial) {
+    static String formatSerial(SmartCardUnlockingScreen screen, byte[] serial) {
         return HexConverter.bytesToHex(serial);
     }
 
-    static int _access$8300(SmartCardUnlockingScreen screen) {
+    static int getRetryCount(SmartCardUnlockingScreen screen) {
         return screen.retryCount;
     }
 
-    static int _access$8308(SmartCardUnlockingScreen screen) {
+    static int incrementRetryCount(SmartCardUnlockingScreen screen) {
         return screen.retryCount++;
     }
 
     // The attempt is over: closes the card opened for it and, a while later, the process screen.
-    static void _access$8400(SmartCardUnlockingScreen screen) {
+    static void finishAttempt(SmartCardUnlockingScreen screen) {
         if (screen.openedCard != null) {
             try {
                 screen.openedCard.closeSession(screen.openedSession);
@@ -534,7 +541,414 @@ public class SmartCardUnlockingScreen extends JFrame {
             screen.openedCard = null;
         }
         if (processScreen != null) {
-            new SmartCardUnlockingScreen$30().schedule();
+            new ProcessScreenCloser().schedule();
         }
+    }
+
+    static class CardWatcherThread extends Thread {
+        CardWatcherThread(final SmartCardUnlockingScreen screen) {
+            this.screen = screen;
+        }
+
+        @Override
+        public void run() {
+            try {
+                do {
+                    try {
+                        SmartCardUnlockingScreen.refreshCardsIfChanged(this.screen);
+                    } catch (final Exception e) {
+                        e.printStackTrace();
+                    }
+                    SmartCardUnlockingScreen.getReadingProgressBar(this.screen).setVisible(false);
+                    Thread.sleep(8000);
+                } while (true);
+            } catch (final Exception e) {
+                e.printStackTrace();
+                SmartCardUnlockingScreen.getReadingProgressBar(this.screen).setVisible(false);
+            }
+        }
+
+        final SmartCardUnlockingScreen screen;
+    }
+
+    static class CountdownThread extends Thread {
+        CountdownThread(final SmartCardUnlockingScreen screen, final Calendar cal) {
+            this.screen = screen;
+            this.cal = cal;
+        }
+
+        @Override
+        public void run() {
+            try {
+                boolean waitingError = false;
+                SmartCardUnlockingScreen.backTimer = 300;
+
+                if (SmartCardUnlockingScreen.getVerifyOutput(this.screen) != null)
+                    try {
+                        SmartCardUnlockingScreen.backTimer = Integer.parseInt(SmartCardUnlockingScreen.getVerifyOutput(this.screen).getRemainingTime());
+                    } catch (final Exception e) {
+                        e.printStackTrace();
+                    }
+
+                do {
+                    final String[] dateAndTime = screen.format.format(cal.getTime()).split(" ");
+                    SmartCardUnlockingScreen.getDateLabel(screen).setText(dateAndTime[0]);
+                    SmartCardUnlockingScreen.getTimeLabel(screen).setText(dateAndTime[1]);
+                    SmartCardUnlockingScreen.getRemainingTimeLabel(screen).setText(String.valueOf(SmartCardUnlockingScreen.backTimer));
+                    Thread.sleep(1000);
+                    if (SmartCardUnlockingScreen.backTimer > 0) {
+                        --SmartCardUnlockingScreen.backTimer;
+                    } else if (!waitingError) {
+                        ZaltarenDigitalSignature.showFatalWindow(CountdownThread.message, true, SmartCardUnlockingScreen.getFrame());
+                        waitingError = true;
+                    }
+                    cal.add(Calendar.SECOND, 1);
+                } while (true);
+            } catch (final InterruptedException e) {
+                e.printStackTrace();
+            }
+        }
+
+        final SmartCardUnlockingScreen screen;
+
+        final Calendar cal;
+
+        private static final String message;
+
+        static {
+            final char[] encryptedChars = "".toCharArray();
+            // Each character is XOR-ed with a seven-value rotating key
+            for (int i = 0; i < encryptedChars.length; i++) {
+                final int key;
+                switch (i % 7) {
+                    case 0:
+                        key = 11;
+                        break;
+                    case 1:
+                        key = 34;
+                        break;
+                    case 2:
+                        key = 7;
+                        break;
+                    case 3:
+                        key = 45;
+                        break;
+                    case 4:
+                        key = 53;
+                        break;
+                    case 5:
+                        key = 42;
+                        break;
+                    default:
+                        key = 127;
+                        break;
+                }
+                encryptedChars[i] = (char) (encryptedChars[i] ^ key);
+            }
+            message = new String(encryptedChars).intern();
+        }
+    }
+
+    static class InfoMouseAdapter extends MouseAdapter {
+        InfoMouseAdapter(final SmartCardUnlockingScreen screen) {
+            this.screen = screen;
+        }
+
+        @Override
+        public void mouseClicked(MouseEvent event) {
+            SmartCardUnlockingScreen.lbl_infoMouseClicked(this.screen, event);
+        }
+
+        @Override
+        public void mouseEntered(MouseEvent event) {
+            SmartCardUnlockingScreen.lbl_infoMouseEntered(this.screen, event);
+        }
+
+        @Override
+        public void mouseExited(MouseEvent event) {
+            SmartCardUnlockingScreen.lbl_infoMouseExited(this.screen, event);
+        }
+
+        final SmartCardUnlockingScreen screen;
+    }
+
+    static class CloseMouseAdapter extends MouseAdapter {
+        CloseMouseAdapter(final SmartCardUnlockingScreen screen) {
+            this.screen = screen;
+        }
+
+        @Override
+        public void mouseClicked(MouseEvent event) {
+            SmartCardUnlockingScreen.lbl_closeMouseClicked(this.screen, event);
+        }
+
+        @Override
+        public void mouseEntered(MouseEvent event) {
+            SmartCardUnlockingScreen.lbl_closeMouseEntered(this.screen, event);
+        }
+
+        @Override
+        public void mouseExited(MouseEvent event) {
+            SmartCardUnlockingScreen.lbl_closeMouseExited(this.screen, event);
+        }
+
+        final SmartCardUnlockingScreen screen;
+    }
+
+    static class MinimizeMouseAdapter extends MouseAdapter {
+        MinimizeMouseAdapter(final SmartCardUnlockingScreen screen) {
+            this.screen = screen;
+        }
+
+        @Override
+        public void mouseClicked(MouseEvent event) {
+            SmartCardUnlockingScreen.lbl_minimizeMouseClicked(this.screen, event);
+        }
+
+        @Override
+        public void mouseEntered(MouseEvent event) {
+            SmartCardUnlockingScreen.lbl_minimizeMouseEntered(this.screen, event);
+        }
+
+        @Override
+        public void mouseExited(MouseEvent event) {
+            SmartCardUnlockingScreen.lbl_minimizeMouseExited(this.screen, event);
+        }
+
+        final SmartCardUnlockingScreen screen;
+    }
+
+    static class UnlockMouseAdapter extends MouseAdapter {
+        UnlockMouseAdapter(final SmartCardUnlockingScreen screen) {
+            this.screen = screen;
+        }
+
+        @Override
+        public void mouseClicked(MouseEvent event) {
+            SmartCardUnlockingScreen.lbl_unlockMouseClicked(this.screen, event);
+        }
+
+        @Override
+        public void mouseEntered(MouseEvent event) {
+            SmartCardUnlockingScreen.lbl_unlockMouseEntered(this.screen, event);
+        }
+
+        @Override
+        public void mouseExited(MouseEvent event) {
+            SmartCardUnlockingScreen.lbl_unlockMouseExited(this.screen, event);
+        }
+
+        @Override
+        public void mousePressed(MouseEvent event) {
+            SmartCardUnlockingScreen.lbl_unlockMousePressed(this.screen, event);
+        }
+
+        final SmartCardUnlockingScreen screen;
+    }
+
+    static class RefreshMouseAdapter extends MouseAdapter {
+        RefreshMouseAdapter(final SmartCardUnlockingScreen screen) {
+            this.screen = screen;
+        }
+
+        @Override
+        public void mouseClicked(MouseEvent event) {
+            SmartCardUnlockingScreen.lbl_refreshMouseClicked(this.screen, event);
+        }
+
+        @Override
+        public void mouseEntered(MouseEvent event) {
+            SmartCardUnlockingScreen.lbl_refreshMouseEntered(this.screen, event);
+        }
+
+        @Override
+        public void mouseExited(MouseEvent event) {
+            SmartCardUnlockingScreen.lbl_refreshMouseExited(this.screen, event);
+        }
+
+        final SmartCardUnlockingScreen screen;
+    }
+
+    static class ActivationFocusAdapter extends FocusAdapter {
+        ActivationFocusAdapter(final SmartCardUnlockingScreen screen) {
+            this.screen = screen;
+        }
+
+        @Override
+        public void focusGained(FocusEvent event) {
+            SmartCardUnlockingScreen.pwd_activationFocusGained(this.screen, event);
+        }
+
+        @Override
+        public void focusLost(FocusEvent event) {
+            SmartCardUnlockingScreen.pwd_activationFocusLost(this.screen, event);
+        }
+
+        final SmartCardUnlockingScreen screen;
+    }
+
+    static class PasteActivationMouseAdapter extends MouseAdapter {
+        PasteActivationMouseAdapter(final SmartCardUnlockingScreen screen) {
+            this.screen = screen;
+        }
+
+        @Override
+        public void mouseClicked(MouseEvent event) {
+            SmartCardUnlockingScreen.lbl_paste_activationMouseClicked(this.screen, event);
+        }
+
+        @Override
+        public void mouseEntered(MouseEvent event) {
+            SmartCardUnlockingScreen.lbl_paste_activationMouseEntered(this.screen, event);
+        }
+
+        @Override
+        public void mouseExited(MouseEvent event) {
+            SmartCardUnlockingScreen.lbl_paste_activationMouseExited(this.screen, event);
+        }
+
+        final SmartCardUnlockingScreen screen;
+    }
+
+    static class WebKeywordMouseAdapter extends MouseAdapter {
+        WebKeywordMouseAdapter(final SmartCardUnlockingScreen screen) {
+            this.screen = screen;
+        }
+
+        @Override
+        public void mouseClicked(MouseEvent event) {
+            SmartCardUnlockingScreen.lbl_web_keywordMouseClicked(this.screen, event);
+        }
+
+        @Override
+        public void mouseEntered(MouseEvent event) {
+            SmartCardUnlockingScreen.lbl_web_keywordMouseEntered(this.screen, event);
+        }
+
+        @Override
+        public void mouseExited(MouseEvent event) {
+            SmartCardUnlockingScreen.lbl_web_keywordMouseExited(this.screen, event);
+        }
+
+        final SmartCardUnlockingScreen screen;
+    }
+
+    static class CardsItemListener implements ItemListener {
+        CardsItemListener(final SmartCardUnlockingScreen screen) {
+            this.screen = screen;
+        }
+
+        @Override
+        public void itemStateChanged(ItemEvent event) {
+            SmartCardUnlockingScreen.cmb_cardsItemStateChanged(this.screen, event);
+        }
+
+        final SmartCardUnlockingScreen screen;
+    }
+
+    static class PasteActivationAgainMouseAdapter extends MouseAdapter {
+        PasteActivationAgainMouseAdapter(final SmartCardUnlockingScreen screen) {
+            this.screen = screen;
+        }
+
+        @Override
+        public void mouseClicked(MouseEvent event) {
+            SmartCardUnlockingScreen.lbl_paste_activation_againMouseClicked(this.screen, event);
+        }
+
+        @Override
+        public void mouseEntered(MouseEvent event) {
+            SmartCardUnlockingScreen.lbl_paste_activation_againMouseEntered(this.screen, event);
+        }
+
+        @Override
+        public void mouseExited(MouseEvent event) {
+            SmartCardUnlockingScreen.lbl_paste_activation_againMouseExited(this.screen, event);
+        }
+
+        final SmartCardUnlockingScreen screen;
+    }
+
+    static class WebKeywordWorker extends SwingWorker {
+        WebKeywordWorker(final SmartCardUnlockingScreen screen) {
+            this.screen = screen;
+        }
+
+        @Override
+        protected Object doInBackground() throws Exception {
+            SwingUtilities.invokeAndWait(() -> {
+                final WebKeywordScreen disclaimer = new WebKeywordScreen(WebKeywordWorker.title, SmartCardUnlockingScreen.getFrame());
+                ZaltarenDigitalSignature.setApplicationIcon(disclaimer);
+                disclaimer.setBounds(
+                        SmartCardUnlockingScreen.getFrame().getBounds().x + SmartCardUnlockingScreen.getFrame().getBounds().width / 2 - disclaimer.getSize().width / 2,
+                        SmartCardUnlockingScreen.getFrame().getBounds().y + SmartCardUnlockingScreen.getFrame().getBounds().height / 2 - disclaimer.getSize().height / 2, 1000,
+                        750);
+                disclaimer.setAlwaysOnTop(true);
+                disclaimer.setVisible(true);
+            });
+
+            return null;
+        }
+
+        final SmartCardUnlockingScreen screen;
+
+        private static final String title;
+
+        static {
+            final char[] encryptedChars = "".toCharArray();
+            // Each character is XOR-ed with a seven-value rotating key
+            for (int i = 0; i < encryptedChars.length; i++) {
+                final int key;
+                switch (i % 7) {
+                    case 0:
+                        key = 31;
+                        break;
+                    case 1:
+                        key = 35;
+                        break;
+                    case 2:
+                        key = 53;
+                        break;
+                    case 3:
+                        key = 52;
+                        break;
+                    case 4:
+                        key = 67;
+                        break;
+                    case 5:
+                        key = 67;
+                        break;
+                    default:
+                        key = 14;
+                        break;
+                }
+                encryptedChars[i] = (char) (encryptedChars[i] ^ key);
+            }
+            title = new String(encryptedChars).intern();
+        }
+    }
+
+    /**
+     * Holds the timer whose task (CloseProcessScreenTask) closes the screen's process screen a while after an
+     * unlocking attempt has finished.
+     */
+    static class ProcessScreenCloser {
+
+        void schedule() {
+            new Timer(true).schedule(new CloseProcessScreenTask(this), 5000L);
+        }
+    }
+
+    static class CloseProcessScreenTask extends TimerTask {
+        CloseProcessScreenTask(final ProcessScreenCloser outer) {
+            this.outer = outer;
+        }
+
+        @Override
+        public void run() {
+            SmartCardUnlockingScreen.processScreen.dispose();
+        }
+
+        final ProcessScreenCloser outer;
     }
 }

@@ -31,7 +31,7 @@ class SmartCardUnlockingScreenTest {
 
     @Test
     void cardSerialIsFormattedAsTwoHexDigitsPerByte() {
-        assertEquals("000a9f7f", SmartCardUnlockingScreen._access$8200(null, new byte[] {0x00, 0x0A, (byte) 0x9F, 0x7F}));
+        assertEquals("000a9f7f", SmartCardUnlockingScreen.formatSerial(null, new byte[] {0x00, 0x0A, (byte) 0x9F, 0x7F}));
     }
 
     // Needs a display (xvfb-run in CI).
@@ -42,10 +42,10 @@ class SmartCardUnlockingScreenTest {
         SmartCardUnlockingScreen screen = new SmartCardUnlockingScreen(new DigitalSignatureAuthenticationDataVerifyOutput());
         CardModel card = new CardModel();
         card.setSlotId(8);
-        SmartCardUnlockingScreen._access$7900(screen).addItem(Collections.singletonMap(card, new ArrayList<>()));
+        SmartCardUnlockingScreen.getCertificateCombo(screen).addItem(Collections.singletonMap(card, new ArrayList<>()));
         try {
-            assertThrows(Exception.class, () -> SmartCardUnlockingScreen._access$8000(screen).unlockCard("wrong".getBytes(), "5678", null));
-            SmartCardUnlockingScreen._access$8000(screen).unlockCard("so-secret".getBytes(), "5678", null);
+            assertThrows(Exception.class, () -> SmartCardUnlockingScreen.getCertificateService(screen).unlockCard("wrong".getBytes(), "5678", null));
+            SmartCardUnlockingScreen.getCertificateService(screen).unlockCard("so-secret".getBytes(), "5678", null);
             long session = token.openSession();
             assertThrows(PKCS11Exception.class, () -> token.login(session, "4321"));
             token.login(session, "5678");
@@ -66,7 +66,7 @@ class SmartCardUnlockingScreenTest {
         Toolkit.getDefaultToolkit().addAWTEventListener(listener, AWTEvent.HIERARCHY_EVENT_MASK);
         SmartCardUnlockingScreen screen = new SmartCardUnlockingScreen(new DigitalSignatureAuthenticationDataVerifyOutput());
         try {
-            SmartCardUnlockingScreen$29 worker = new SmartCardUnlockingScreen$29(screen);
+            SmartCardUnlockingScreen.WebKeywordWorker worker = new SmartCardUnlockingScreen.WebKeywordWorker(screen);
             worker.execute();
             worker.get();
             assertEquals(List.of(true), shownOnEventThread);

@@ -3,26 +3,26 @@ package tr.gov.zaltaren.digitalsignature;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
-class LabelMouseAdapter extends MouseAdapter {
+class InfoLabelMouseAdapter extends MouseAdapter {
 	final SmartCardUnlockingScreen owner;
 
-	LabelMouseAdapter(SmartCardUnlockingScreen certificatePanel) {
-		this.owner = certificatePanel;
+	InfoLabelMouseAdapter(SmartCardUnlockingScreen screen) {
+		this.owner = screen;
 	}
 
 	@Override
 	public void mouseClicked(MouseEvent me) {
-		SmartCardUnlockingScreen._access$1300(this.owner, me);
+		SmartCardUnlockingScreen.lbl_infoMouseClicked(this.owner, me);
 	}
 
 	@Override
 	public void mouseEntered(MouseEvent me) {
-		SmartCardUnlockingScreen._access$1400(this.owner, me);
+		SmartCardUnlockingScreen.lbl_infoMouseEntered(this.owner, me);
 	}
 
 	@Override
 	public void mouseExited(MouseEvent me) {
-		SmartCardUnlockingScreen._access$1500(this.owner, me);
+		SmartCardUnlockingScreen.lbl_infoMouseExited(this.owner, me);
 	}
 
 }
