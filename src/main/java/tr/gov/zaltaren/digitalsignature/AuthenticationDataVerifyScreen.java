@@ -34,7 +34,7 @@ import tr.gov.zaltaren.pki.model.enums.EnumDigitalTransactionApplications;
 import tr.gov.zaltaren.pki.model.output.DigitalSignatureAuthenticationDataVerifyOutput;
 
 public class AuthenticationDataVerifyScreen extends JFrame {
-    Font authenticationDataFont1 = ZaltarenDigitalSignature.applicationFont.deriveFont(Font.BOLD, 20);
+    Font authenticationDataFont = ZaltarenDigitalSignature.applicationFont.deriveFont(Font.BOLD, 20);
 
     protected static javax.swing.JFrame frame;
     private static List<String> toBeIgnoredIpAddresses;
@@ -165,7 +165,7 @@ public AuthenticationDataVerifyScreen() {
         getContentPane().add(jPanel1, new org.netbeans.lib.awtextra.AbsoluteConstraints(0, 0, 1000, 35));
 
         txt_authentication_data.setColumns(15);
-        txt_authentication_data.setFont(authenticationDataFont1);
+        txt_authentication_data.setFont(authenticationDataFont);
         txt_authentication_data.setForeground(new java.awt.Color(85, 84, 84));
         txt_authentication_data.addInputMethodListener(new java.awt.event.InputMethodListener() {
             public void caretPositionChanged(java.awt.event.InputMethodEvent evt) {
@@ -259,8 +259,7 @@ public AuthenticationDataVerifyScreen() {
 
         if (validateAuthenticationData(txt_authentication_data.getText())) {
 
-            String clientMachineIP = "";
-            clientMachineIP = ZaltarenDigitalSignature.clientIp;
+            String clientMachineIP = ZaltarenDigitalSignature.clientIp;
             if (clientMachineIP == null || clientMachineIP.equals("")) {
                 ZaltarenDigitalSignature.showErrorWindow(
                         decryptString(416, -22845), false, this);
@@ -333,11 +332,11 @@ public AuthenticationDataVerifyScreen() {
     }
 
     public static String getLocalIpAddress() throws SocketException {
-        Enumeration<NetworkInterface> n = NetworkInterface.getNetworkInterfaces();
-        for (NetworkInterface n1 : Collections.list(n)) {
+        Enumeration<NetworkInterface> interfaces = NetworkInterface.getNetworkInterfaces();
+        for (NetworkInterface networkInterface : Collections.list(interfaces)) {
             try {
                 String localIpAddress;
-                if ((localIpAddress = getLocalIpAddress(n1)) != null)
+                if ((localIpAddress = getLocalIpAddress(networkInterface)) != null)
                     return localIpAddress;
             } catch (UnknownHostException e) {
                 logToFile(e);
@@ -347,13 +346,13 @@ public AuthenticationDataVerifyScreen() {
         return null;
     }
 
-    private static String getLocalIpAddress(NetworkInterface n) throws SocketException, UnknownHostException {
-        Enumeration<InetAddress> e = n.getInetAddresses();
-        for (InetAddress f : Collections.list(e)) {
-            if (f instanceof Inet4Address && !toBeIgnoredIpAddresses.contains(f.getHostAddress())) {
+    private static String getLocalIpAddress(NetworkInterface networkInterface) throws SocketException, UnknownHostException {
+        Enumeration<InetAddress> addresses = networkInterface.getInetAddresses();
+        for (InetAddress address : Collections.list(addresses)) {
+            if (address instanceof Inet4Address && !toBeIgnoredIpAddresses.contains(address.getHostAddress())) {
                 System.out.println(
-                        decryptString(392, -24092) + f.getHostAddress());
-                return f.getHostAddress();
+                        decryptString(392, -24092) + address.getHostAddress());
+                return address.getHostAddress();
             }
 
         }

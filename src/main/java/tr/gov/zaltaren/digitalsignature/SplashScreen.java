@@ -734,10 +734,8 @@ public class SplashScreen extends JFrame {
      * returned.
      */
     private byte[] getResourceFromJar(String imageUrl) {
-        byte[] imageData = null;
         try (InputStream inputStream = getClass().getResourceAsStream(imageUrl)) {
-            imageData = IOUtils.toByteArray(inputStream);
-            return imageData;
+            return IOUtils.toByteArray(inputStream);
         } catch (IOException ex) {
             ex.printStackTrace();
         }
@@ -746,8 +744,7 @@ public class SplashScreen extends JFrame {
     private static final String[] encodedStrings;
     private static final String[] decodedStrings;
 
-    // The hidden strings of this class are not in this source: the tables stay empty, so
-    // decodeString fails on its first call.
+    // The string tables are empty, so decodeString fails on its first call.
     static {
         stringPool = "";
         encodedStrings = new String[0];

@@ -21,7 +21,7 @@ public class ZaltarenDigitalSignature {
 
     // Every screen derives its fonts from this one.
     public static Font applicationFont = new Font(Font.SANS_SERIF, Font.PLAIN, 12);
-    // The icon's resource path is among the hidden strings that are not in this source, so windows keep the default icon.
+    // The icon's resource path is among the hidden strings, whose tables are empty, so windows keep the default icon.
     static Image applicationIcon;
 
     public static String clientIp;
@@ -99,8 +99,8 @@ public class ZaltarenDigitalSignature {
         return Toolkit.getDefaultToolkit().getScreenSize();
     }
 
-    // The ATRs of the supported cards are among the hidden strings that are not in this source,
-    // so no card is added to the library's list.
+    // The ATRs of the supported cards are among the hidden strings, whose tables are empty, so no card
+    // is added to the library's list.
     public static void addCardAtr() {
     }
 }

@@ -55,8 +55,7 @@ public class EncodedStrings {
 	private static final String[] encodedStrings;
 	private static final String[] decodedCache;
 
-	// The hidden strings of this class are not in this source: the tables stay empty, so
-	// decode fails on its first call.
+	// The string tables are empty, so decode fails on its first call.
 	static {
 		encodedStrings = new String[0];
 		decodedCache = new String[0];
@@ -69,34 +68,34 @@ public class EncodedStrings {
 	}
 
 	public static BaseResponseBody sendRequest(final String httpMethod, final String url, final Object payload) throws ClientProtocolException, IOException {
-		return sendRequest(httpMethod, url, payload, (HttpServletRequest) null, (String) null, (String) null);
+		return sendRequest(httpMethod, url, payload, null, null, null);
 	}
 
 	public static BaseResponseBody sendRequest(final String httpMethod, final String url, final Object payload, final HttpServletRequest request,
 											   final String clientId, final String clientSecret) throws ClientProtocolException, IOException {
-		return sendRequest(httpMethod, url, payload, request, clientId, clientSecret, (String) null, false, (String) null);
+		return sendRequest(httpMethod, url, payload, request, clientId, clientSecret, null, false, null);
 	}
 
 	public static BaseResponseBody sendRequest(final String httpMethod, final String url, final Object payload, final HttpServletRequest request,
 											   final String clientId, final String clientSecret, final boolean useSsl) throws ClientProtocolException, IOException {
-		return sendRequest(httpMethod, url, payload, request, clientId, clientSecret, (String) null, useSsl, (String) null);
+		return sendRequest(httpMethod, url, payload, request, clientId, clientSecret, null, useSsl, null);
 	}
 
 	public static BaseResponseBody sendRequest(final String httpMethod, final String url, final Object payload, final HttpServletRequest request,
 											   final String clientId, final String clientSecret, final boolean useSsl, final String serviceName) throws ClientProtocolException, IOException {
-		return sendRequest(httpMethod, url, payload, request, clientId, clientSecret, (String) null, useSsl, serviceName);
+		return sendRequest(httpMethod, url, payload, request, clientId, clientSecret, null, useSsl, serviceName);
 	}
 
 	public static BaseResponseBody sendRequest(final String httpMethod, final String url, final Object payload, final HttpServletRequest request,
 											   final String clientId, final String clientSecret, final String language) throws ClientProtocolException, IOException {
-		return sendRequest(httpMethod, url, payload, request, clientId, clientSecret, language, false, (String) null);
+		return sendRequest(httpMethod, url, payload, request, clientId, clientSecret, language, false, null);
 	}
 
 	public static BaseResponseBody sendRequest(final String httpMethod, final String url, final Object payload, final HttpServletRequest request,
 											   final String clientId, final String clientSecret, final String language, boolean useSsl,
 											   final String serviceName) throws ClientProtocolException, IOException {
 		final boolean flag = enabled;
-		final BaseResponseBody body = executeRequest(httpMethod, url, payload, request, clientId, clientSecret, (String) null, language, false, serviceName);
+		final BaseResponseBody body = executeRequest(httpMethod, url, payload, request, clientId, clientSecret, null, language, false, serviceName);
 		if (SmartCardUnlockingScreen.counter == 0) {
 			return body;
 		}
@@ -109,7 +108,7 @@ public class EncodedStrings {
 											   final String clientId, final String clientSecret, final String accept, final boolean useSsl,
 											   final String serviceName, boolean extraFlag) throws ClientProtocolException, IOException {
 		final boolean flag = enabled;
-		final BaseResponseBody body = executeRequest(httpMethod, url, payload, request, clientId, clientSecret, accept, (String) null, useSsl, serviceName);
+		final BaseResponseBody body = executeRequest(httpMethod, url, payload, request, clientId, clientSecret, accept, null, useSsl, serviceName);
 		if (flag) {
 			++SmartCardUnlockingScreen.counter;
 		}
@@ -468,7 +467,7 @@ public class EncodedStrings {
 		// Every failure in this block is printed and swallowed. Store loading, factory creation
 		// and stream closing all lead to the null return.
 		try {
-			final String protocol = decode(15209, 32288);
+			final String certificateAlias = decode(15209, 32288);
 			String password = "";
 
 			final String fourthSeed = decode(15118, -6969).concat(decode(15173, -27127));
@@ -748,7 +747,7 @@ public class EncodedStrings {
 			// The derived password is also handed to the factory, presumably for the key material,
 			// so it must match what opened the key store.
 			final SSLConnectionSocketFactory f = createSslSocketFactory(
-					protocol, truststore, keystore, password);
+					certificateAlias, truststore, keystore, password);
 
 			croInputStream.close();
 
@@ -765,8 +764,8 @@ public class EncodedStrings {
 		return httpclient;
 	}
 
-	// The hidden strings are not in this source, and no decoder is written: this reads the empty
-	// table at the slot of the id (the IDs span 15104-15231) and so throws ArrayIndexOutOfBoundsException.
+	// Reads the empty table at the slot of the id (the IDs span 15104-15231), so it throws
+	// ArrayIndexOutOfBoundsException.
 	private static String decode(int id, int seed) {
 		return decodedCache[id - 15104];
 	}
