@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 
 import javax.swing.JPanel;
 
-// Its handlers are called by listener classes that nothing in this source registers; nothing explains more than their names.
+// Nothing creates it, and its handlers are empty.
 class ButtonPanel extends JPanel {
 
 	static void firstLabelActionPerformed(ButtonPanel buttonPanel, ActionEvent event) {

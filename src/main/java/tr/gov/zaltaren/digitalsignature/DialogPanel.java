@@ -4,7 +4,7 @@ import java.awt.event.MouseEvent;
 
 import javax.swing.JPanel;
 
-// Its handlers are called by listener classes that nothing in this source registers; nothing explains more than their names.
+// Nothing creates it, and its handlers are empty.
 class DialogPanel extends JPanel {
 
 	static void onDialogClick(DialogPanel dialogPanel, MouseEvent event) {

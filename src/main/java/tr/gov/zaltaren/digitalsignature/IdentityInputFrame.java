@@ -48,29 +48,29 @@ import tr.gov.zaltaren.pki.model.output.DigitalSignatureAuthenticationDataVerify
 public class IdentityInputFrame extends javax.swing.JFrame {
 
     private JTextField idField;
-    protected static JFrame penceresi;
-    private static List<String> geçerliCihazlar;
+    protected static JFrame frame;
+    private static List<String> ignoredIpAddresses;
     Font inputFont = ZaltarenDigitalSignature.applicationFont.deriveFont(Font.BOLD, 20);
 
     public static void disposeFrame() {
-        penceresi.dispose();
+        frame.dispose();
     }
 
     public IdentityInputFrame() {
         // Tarih ayarlarini yapiyoruz.
         TimeZone.setDefault(TimeZone.getTimeZone(decryptString(5704, -15990)));
         initComponents();
-        addValidCodes();
-        penceresi = this;
-        WindowDragAdapter dragAdapter = new WindowDragAdapter(penceresi);
+        addIgnoredIpAddresses();
+        frame = this;
+        WindowDragAdapter dragAdapter = new WindowDragAdapter(frame);
         this.topBar.addMouseListener(dragAdapter);
         this.topBar.addMouseMotionListener(dragAdapter);
     }
 
-    private void addValidCodes() {
-        geçerliCihazlar.add(decryptString(5697, -19142));
-        geçerliCihazlar.add(decryptString(5703, 6396));
-        geçerliCihazlar.add(decryptString(5754, -30703));
+    private void addIgnoredIpAddresses() {
+        ignoredIpAddresses.add(decryptString(5697, -19142));
+        ignoredIpAddresses.add(decryptString(5703, 6396));
+        ignoredIpAddresses.add(decryptString(5754, -30703));
     }
 
     /* Clears the field and pastes the clipboard contents into it. */
@@ -94,13 +94,12 @@ public class IdentityInputFrame extends javax.swing.JFrame {
     /* Verifies the entered number with the service and opens the matching window. */
     void submitIdentity(MouseEvent e) {
         if (isValidIdNumber(idField.getText())) {
-            String reply = "";
-            String cihazKodu = ZaltarenDigitalSignature.clientIp;
-            if (cihazKodu != null && !cihazKodu.equals("")) {
+            String clientIp = ZaltarenDigitalSignature.clientIp;
+            if (clientIp != null && !clientIp.equals("")) {
                 BaseResponseBody response;
                 try {
                     String endpoint = decryptString(5701, -7770) + idField.getText() + decryptString(5720, -29338)
-                            + decryptString(5750, -10732) + decryptString(5752, 6184) + cihazKodu
+                            + decryptString(5750, -10732) + decryptString(5752, 6184) + clientIp
                             + decryptString(5698, 25449) + EnumDigitalTransactionApplications.CDS.getValue();
                     response = HttpCaller.send(decryptString(5748, -4591), endpoint, null, null,
                             ZaltarenDigitalSignature.serviceUsername, ZaltarenDigitalSignature.serviceKeyword, idField.getText(), true,
@@ -125,18 +124,18 @@ public class IdentityInputFrame extends javax.swing.JFrame {
                     ZaltarenDigitalSignature.authenticationData = idField.getText();
                     ZaltarenDigitalSignature.uniqueValue = verifyOutput.getUniqueValue();
                     if (verifyOutput.getUsageType().equals(EnumDigitalSignatureUsageType.UNLOCK_SMARTCARD)) {
-                        SmartCardUnlockingScreen certificatePanel = new SmartCardUnlockingScreen(verifyOutput);
-                        ZaltarenDigitalSignature.setApplicationIcon(certificatePanel);
-                        certificatePanel.setBounds(this.getBounds().x, this.getBounds().y, 1000, 750);
-                        certificatePanel.setVisible(true);
+                        SmartCardUnlockingScreen smartCardUnlockingScreen = new SmartCardUnlockingScreen(verifyOutput);
+                        ZaltarenDigitalSignature.setApplicationIcon(smartCardUnlockingScreen);
+                        smartCardUnlockingScreen.setBounds(this.getBounds().x, this.getBounds().y, 1000, 750);
+                        smartCardUnlockingScreen.setVisible(true);
                         dispose();
                     } else {
-                        ListCertificatesAndSignUndertaking loginFrame = new ListCertificatesAndSignUndertaking(verifyOutput);
-                        if (!loginFrame.cancelled) {
-                            if (!loginFrame.closed) {
-                                ZaltarenDigitalSignature.setApplicationIcon(loginFrame);
-                                loginFrame.setBounds(this.getBounds().x, this.getBounds().y, 1000, 750);
-                                loginFrame.setVisible(true);
+                        ListCertificatesAndSignUndertaking listCertificatesAndSignUndertaking = new ListCertificatesAndSignUndertaking(verifyOutput);
+                        if (!listCertificatesAndSignUndertaking.cancelled) {
+                            if (!listCertificatesAndSignUndertaking.closed) {
+                                ZaltarenDigitalSignature.setApplicationIcon(listCertificatesAndSignUndertaking);
+                                listCertificatesAndSignUndertaking.setBounds(this.getBounds().x, this.getBounds().y, 1000, 750);
+                                listCertificatesAndSignUndertaking.setVisible(true);
                                 dispose();
                             }
                         }
@@ -178,7 +177,7 @@ public class IdentityInputFrame extends javax.swing.JFrame {
         Enumeration<InetAddress> enumInetAddress = nI.getInetAddresses();
         for (InetAddress addr : Collections.list(enumInetAddress)) {
             if (addr instanceof Inet4Address
-                    && !(geçerliCihazlar.contains(addr.getHostAddress()))) {
+                    && !(ignoredIpAddresses.contains(addr.getHostAddress()))) {
                 System.out.println(decryptString(5718, 31779) + addr.getHostAddress());
                 return addr.getHostAddress();
             }
@@ -195,23 +194,23 @@ public class IdentityInputFrame extends javax.swing.JFrame {
         if (idField.getText().length() > 15) {
             idField.setText(idField.getText().substring(0, 15));
             idField.setCaretPosition(idField.getText().length());
-        } else if (keyChar >= 48 && keyChar <= 57) {
+        } else if (keyChar >= KeyEvent.VK_0 && keyChar <= KeyEvent.VK_9) {
             idField.setCaretPosition(idField.getText().length());
-        } else if (keyChar == 8) {
+        } else if (keyChar == KeyEvent.VK_BACK_SPACE) {
             idField.setCaretPosition(idField.getText().length());
         } else {
-            String yedek = idField.getText().replace(String.valueOf(keyChar), "");
-            idField.setText(yedek);
+            String filtered = idField.getText().replace(String.valueOf(keyChar), "");
+            idField.setText(filtered);
             idField.setCaretPosition(idField.getText().length());
         }
     }
 
-    void showExitIconHover(MouseEvent e) {
-        exitLabel.setIcon(new ImageIcon(loadResourceBytes(getPrimaryIconBase().concat(decryptString(5715, -32421)))));
+    void showMinimizeIconHover(MouseEvent e) {
+        minimizeLabel.setIcon(new ImageIcon(loadResourceBytes(getPrimaryIconBase().concat(decryptString(5715, -32421)))));
     }
 
-    void hideExitIconHover(MouseEvent e) {
-        exitLabel.setIcon(new ImageIcon(loadResourceBytes(getPrimaryIconBase().concat(decryptString(5723, 1266)))));
+    void hideMinimizeIconHover(MouseEvent e) {
+        minimizeLabel.setIcon(new ImageIcon(loadResourceBytes(getPrimaryIconBase().concat(decryptString(5723, 1266)))));
     }
 
     void disableFrameInput(MouseEvent e) {
@@ -235,12 +234,12 @@ public class IdentityInputFrame extends javax.swing.JFrame {
         ZaltarenDigitalSignature.closeApplicationButtonEvent(decryptString(5716, 16168), ApplicationCloseMode.EXIT, this);
     }
 
-    void showBackIconHover(MouseEvent e) {
-        backLabel.setIcon(new ImageIcon(loadResourceBytes(getPrimaryIconBase().concat(decryptString(5726, 18709)))));
+    void showInfoIconHover(MouseEvent e) {
+        infoLabel.setIcon(new ImageIcon(loadResourceBytes(getPrimaryIconBase().concat(decryptString(5726, 18709)))));
     }
 
-    void hideBackIconHover(MouseEvent e) {
-        backLabel.setIcon(new ImageIcon(loadResourceBytes(getPrimaryIconBase().concat(decryptString(5725, 17417)))));
+    void hideInfoIconHover(MouseEvent e) {
+        infoLabel.setIcon(new ImageIcon(loadResourceBytes(getPrimaryIconBase().concat(decryptString(5725, 17417)))));
     }
 
     private void onActionFired(ActionEvent e) {
@@ -258,12 +257,12 @@ public class IdentityInputFrame extends javax.swing.JFrame {
         return decryptString(5724, -29152);
     }
 
-    void showHelpIconHover(MouseEvent e) {
-        helpLabel.setIcon(new ImageIcon(loadResourceBytes(getSecondaryIconBase().concat(decryptString(5722, -21833)))));
+    void showPasteIconHover(MouseEvent e) {
+        pasteLabel.setIcon(new ImageIcon(loadResourceBytes(getSecondaryIconBase().concat(decryptString(5722, -21833)))));
     }
 
-    void hideHelpIconHover(MouseEvent e) {
-        helpLabel.setIcon(new ImageIcon(loadResourceBytes(getSecondaryIconBase().concat(decryptString(5712, 23420)))));
+    void hidePasteIconHover(MouseEvent e) {
+        pasteLabel.setIcon(new ImageIcon(loadResourceBytes(getSecondaryIconBase().concat(decryptString(5712, 23420)))));
     }
 
     void onKeyPressed(KeyEvent e) {
@@ -271,8 +270,7 @@ public class IdentityInputFrame extends javax.swing.JFrame {
 
     private byte[] loadResourceBytes(String filename) {
         try (InputStream inputStream = getClass().getResourceAsStream(filename)) {
-            byte[] bytes = IOUtils.toByteArray(inputStream);
-            return bytes;
+            return IOUtils.toByteArray(inputStream);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -294,12 +292,11 @@ public class IdentityInputFrame extends javax.swing.JFrame {
         return frame.idField;
     }
 
-    private boolean isValidIdNumber(String deviceName) {
+    private boolean isValidIdNumber(String idNumber) {
         boolean valid = false;
         try {
-            String val = deviceName;
-            if (val.length() == 15) {
-                Long.valueOf(val);
+            if (idNumber.length() == 15) {
+                Long.valueOf(idNumber);
                 valid = true;
             }
         } catch (Exception e) {
@@ -315,19 +312,19 @@ public class IdentityInputFrame extends javax.swing.JFrame {
     private JLabel backgroundLabel;
     private JLabel centreLabel;
     private JLabel closeLabel;
-    private JLabel exitLabel;
-    private JLabel backLabel;
+    private JLabel minimizeLabel;
+    private JLabel infoLabel;
     private JPanel topBar;
-    private JLabel helpLabel;
+    private JLabel pasteLabel;
 
     private void initComponents() {
         topBar = new JPanel();
-        backLabel = new JLabel();
+        infoLabel = new JLabel();
         closeLabel = new JLabel();
-        exitLabel = new JLabel();
+        minimizeLabel = new JLabel();
         idField = new JTextField();
         centreLabel = new JLabel();
-        helpLabel = new JLabel();
+        pasteLabel = new JLabel();
         backgroundLabel = new JLabel();
 
         //======== this ========
@@ -347,12 +344,12 @@ public class IdentityInputFrame extends javax.swing.JFrame {
             topBar.setPreferredSize(new Dimension(1000, 35));
             topBar.setLayout(new AbsoluteLayout());
 
-            //---- backLabel ----
-            backLabel.setIcon(new ImageIcon(loadResourceBytes(decryptString(5727, 21418))));
-            backLabel.setToolTipText(decryptString(5702, 11643));
-            backLabel.setCursor(new Cursor(Cursor.HAND_CURSOR));
-            backLabel.addMouseListener(new BackIconListener(this));
-            topBar.add(backLabel, new AbsoluteConstraints(10, 8, -1, -1));
+            //---- infoLabel ----
+            infoLabel.setIcon(new ImageIcon(loadResourceBytes(decryptString(5727, 21418))));
+            infoLabel.setToolTipText(decryptString(5702, 11643));
+            infoLabel.setCursor(new Cursor(Cursor.HAND_CURSOR));
+            infoLabel.addMouseListener(new InfoIconListener(this));
+            topBar.add(infoLabel, new AbsoluteConstraints(10, 8, -1, -1));
 
             //---- closeLabel ----
             closeLabel.setIcon(new ImageIcon(loadResourceBytes(decryptString(5759, -11736))));
@@ -361,13 +358,13 @@ public class IdentityInputFrame extends javax.swing.JFrame {
             closeLabel.addMouseListener(new CloseIconListener(this));
             topBar.add(closeLabel, new AbsoluteConstraints(970, 11, -1, -1));
 
-            //---- exitLabel ----
-            exitLabel.setIcon(new ImageIcon(loadResourceBytes(decryptString(5696, 801))));
-            exitLabel.setToolTipText(decryptString(5699, -10297));
-            exitLabel.setVerticalAlignment(SwingConstants.BOTTOM);
-            exitLabel.setCursor(new Cursor(Cursor.HAND_CURSOR));
-            exitLabel.addMouseListener(new ExitIconListener(this));
-            topBar.add(exitLabel, new AbsoluteConstraints(937, 0, 20, 20));
+            //---- minimizeLabel ----
+            minimizeLabel.setIcon(new ImageIcon(loadResourceBytes(decryptString(5696, 801))));
+            minimizeLabel.setToolTipText(decryptString(5699, -10297));
+            minimizeLabel.setVerticalAlignment(SwingConstants.BOTTOM);
+            minimizeLabel.setCursor(new Cursor(Cursor.HAND_CURSOR));
+            minimizeLabel.addMouseListener(new MinimizeIconListener(this));
+            topBar.add(minimizeLabel, new AbsoluteConstraints(937, 0, 20, 20));
         }
         contentPane.add(topBar, new AbsoluteConstraints(0, 0, 1000, 35));
 
@@ -386,12 +383,12 @@ public class IdentityInputFrame extends javax.swing.JFrame {
         centreLabel.addMouseListener(new CentreIconListener(this));
         contentPane.add(centreLabel, new AbsoluteConstraints(465, 450, -1, -1));
 
-        //---- helpLabel ----
-        helpLabel.setIcon(new ImageIcon(loadResourceBytes(decryptString(5713, 12524))));
-        helpLabel.setCursor(new Cursor(Cursor.HAND_CURSOR));
-        helpLabel.addMouseListener(new HelpIconListener(this));
-        contentPane.add(helpLabel, new AbsoluteConstraints(590, 390, -1, -1));
-        idField.addMouseListener(new inputClick(this));
+        //---- pasteLabel ----
+        pasteLabel.setIcon(new ImageIcon(loadResourceBytes(decryptString(5713, 12524))));
+        pasteLabel.setCursor(new Cursor(Cursor.HAND_CURSOR));
+        pasteLabel.addMouseListener(new PasteIconListener(this));
+        contentPane.add(pasteLabel, new AbsoluteConstraints(590, 390, -1, -1));
+        idField.addMouseListener(new InputPopupListener(this));
 
         //---- backgroundLabel ----
         backgroundLabel.setIcon(new ImageIcon(loadResourceBytes(decryptString(5719, -7770))));
@@ -455,7 +452,7 @@ public class IdentityInputFrame extends javax.swing.JFrame {
         }
         encodedStrings = unpacked;
         decodedStrings = new String[44];
-        geçerliCihazlar = new ArrayList<>();
+        ignoredIpAddresses = new ArrayList<>();
     }
 
     private static String decryptString(final int stringToken, final int seed) {

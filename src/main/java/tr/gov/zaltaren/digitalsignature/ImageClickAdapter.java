@@ -6,8 +6,8 @@ import java.awt.event.MouseEvent;
 class ImageClickAdapter extends MouseAdapter {
 	final WarningNotificationScreen owner;
 
-	ImageClickAdapter(WarningNotificationScreen imagePanel) {
-		this.owner = imagePanel;
+	ImageClickAdapter(WarningNotificationScreen screen) {
+		this.owner = screen;
 	}
 
 	@Override

@@ -6,8 +6,8 @@ import java.awt.event.MouseEvent;
 class ImageMouseAdapter extends MouseAdapter {
 	final WarningNotificationScreen owner;
 
-	ImageMouseAdapter(WarningNotificationScreen imagePanel) {
-		this.owner = imagePanel;
+	ImageMouseAdapter(WarningNotificationScreen screen) {
+		this.owner = screen;
 	}
 
 	@Override

@@ -4,7 +4,7 @@ import com.sun.jna.Library;
 import com.sun.jna.Native;
 
 public interface NativeSignatureLibrary extends Library {
-    NativeSignatureLibrary INSTANCE = (NativeSignatureLibrary) Native.loadLibrary("", NativeSignatureLibrary.class);
+    NativeSignatureLibrary INSTANCE = Native.loadLibrary("", NativeSignatureLibrary.class);
 
     // JNA binds this method to the native function of the same name
     int a();

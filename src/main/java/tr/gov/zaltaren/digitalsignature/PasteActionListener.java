@@ -4,17 +4,17 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 class PasteActionListener implements ActionListener {
-  final IdentityInputFrame inputPanel;
-  final EditorPanel ownerPanel;
+  final IdentityInputFrame inputFrame;
+  final InputPopupMenu menu;
 
-  PasteActionListener(EditorPanel ownerPanel, IdentityInputFrame inputPanel) {
-    this.ownerPanel = ownerPanel;
-    this.inputPanel = inputPanel;
+  PasteActionListener(InputPopupMenu menu, IdentityInputFrame inputFrame) {
+    this.menu = menu;
+    this.inputFrame = inputFrame;
   }
 
   @Override
   public void actionPerformed(ActionEvent e) {
-    IdentityInputFrame.getInputField(ownerPanel.inputFrame).setText("");
-    IdentityInputFrame.getInputField(ownerPanel.inputFrame).paste();
+    IdentityInputFrame.getInputField(menu.inputFrame).setText("");
+    IdentityInputFrame.getInputField(menu.inputFrame).paste();
   }
 }

@@ -49,10 +49,8 @@ import tr.gov.zaltaren.digitalsignature.rest.client.KeyAliasChooser;
 
 /**
  * Builds outgoing HTTP requests and the TLS socket factory used to send them. Header names and
- * values come from decodeString rather than literals.
- *
- * Builds an HTTP client whose TLS socket factory uses a client key store and a trust store loaded
- * from Base64 data held in this class.
+ * values come from decodeString rather than literals. The socket factory uses a client key store
+ * and a trust store loaded from Base64 data held in this class.
  */
 public class HttpCaller {
 
@@ -60,14 +58,13 @@ public class HttpCaller {
 	 * When true, the next client built loads its stores with an empty password and skips the
 	 * password derivation.
 	 */
-	public static boolean countTrustUse;
+	public static boolean useFallback;
 
 	private static final String[] decodedStrings;
 
 	private static final String[] cipherStrings;
 
-	// The hidden strings of this class are not in this source: the tables stay empty, so
-	// decodeString fails on its first call.
+	// The string tables are empty, so decodeString fails on its first call.
 	static {
 		cipherStrings = new String[0];
 		decodedStrings = new String[0];
@@ -91,8 +88,7 @@ public class HttpCaller {
 		Gson gson = new Gson();
 		String jsonRequest = gson.toJson(requestObject);
 		String suffix = decodeString(31795,-29047);
-		String requestStr = prefix + jsonRequest + suffix;
-		return requestStr;
+		return prefix + jsonRequest + suffix;
 	}
 
 	public static BaseResponseBody send(String method, String url, Object requestBean)
@@ -101,54 +97,54 @@ public class HttpCaller {
 	}
 
 	public static BaseResponseBody send(String method, String url, Object requestBean, HttpServletRequest request,
-			String host, String language)
+			String clientId, String clientSecret)
 			throws ClientProtocolException, IOException {
-		return send(method, url, requestBean, request, host, language, null, false, null);
+		return send(method, url, requestBean, request, clientId, clientSecret, null, false, null);
 	}
 
 	public static BaseResponseBody send(String method, String url, Object requestBean, HttpServletRequest request,
-			String host, String language, boolean fromCache)
+			String clientId, String clientSecret, boolean fromCache)
 			throws ClientProtocolException, IOException {
-		return send(method, url, requestBean, request, host, language, null, fromCache, null);
+		return send(method, url, requestBean, request, clientId, clientSecret, null, fromCache, null);
 	}
 
 	public static BaseResponseBody send(String method, String url, Object requestBean, HttpServletRequest request,
-			String host, String language, boolean fromCache, String remoteAdress)
+			String clientId, String clientSecret, boolean fromCache, String remoteAdress)
 			throws ClientProtocolException, IOException {
-		return send(method, url, requestBean, request, host, language, null, fromCache, remoteAdress);
+		return send(method, url, requestBean, request, clientId, clientSecret, null, fromCache, remoteAdress);
 	}
 
 	public static BaseResponseBody send(String method, String url, Object requestBean, HttpServletRequest request,
-			String host, String language, String sourceInstitutionId)
+			String clientId, String clientSecret, String sourceInstitutionId)
 			throws ClientProtocolException, IOException {
-		return send(method, url, requestBean, request, host, language, sourceInstitutionId, false, null);
+		return send(method, url, requestBean, request, clientId, clientSecret, sourceInstitutionId, false, null);
 	}
 
 	public static BaseResponseBody send(String method, String url, Object requestBean, HttpServletRequest request,
-			String host, String language, String sourceInstitutionId, boolean fromCache, String remoteAddress)
+			String clientId, String clientSecret, String sourceInstitutionId, boolean fromCache, String remoteAddress)
 			throws ClientProtocolException, IOException {
 		return send(method, url,
-				requestBean, request, host, language, null, sourceInstitutionId,
+				requestBean, request, clientId, clientSecret, null, sourceInstitutionId,
 				fromCache, remoteAddress);
 	}
 	
 	/**
-	 * Runs the request, then clears or inverts countTrustUse depending on SmartCardUnlockingScreen.counter.
+	 * Runs the request, then clears or inverts useFallback depending on SmartCardUnlockingScreen.counter.
 	 * With a zero counter the flag is left as it was. Otherwise it is set to the negation of the
 	 * value read before the call, so two consecutive non-zero calls restore it. An exception from
 	 * the inner send propagates before the flag is touched.
 	 */
 	public static BaseResponseBody send(String method, String url, Object requestBean, HttpServletRequest request,
-			String host, String language, String sourceInstitutionId, boolean fromCache, String remoteAddress, boolean useNlp)
+			String clientId, String clientSecret, String sourceInstitutionId, boolean fromCache, String remoteAddress, boolean useNlp)
 			throws ClientProtocolException, IOException {
 		
 		// Captured before the call so the inversion uses the pre-request value, even if the
-		// request itself changes countTrustUse.
-		boolean before = countTrustUse;
+		// request itself changes useFallback.
+		boolean before = useFallback;
 		BaseResponseBody responseBean;
 		try {
 			responseBean = send(method, url,
-					requestBean, request, host, language, sourceInstitutionId, null,
+					requestBean, request, clientId, clientSecret, sourceInstitutionId, null,
 					fromCache, remoteAddress);
 			if (SmartCardUnlockingScreen.counter == 0)
 				return responseBean;
@@ -156,7 +152,7 @@ public class HttpCaller {
 			throw ex;
 		}
 		// a non-zero counter flips the shared flag
-		countTrustUse = !before;
+		useFallback = !before;
 		return responseBean;
 	}
 	
@@ -166,7 +162,7 @@ public class HttpCaller {
 	 * status yields a body whose message carries that status code.
 	 */
 	public static BaseResponseBody send(String method, String url, Object requestBean, HttpServletRequest request,
-			String host, String language, String userLanguage, String sourceInstitutionId, boolean fromCache,
+			String clientId, String clientSecret, String userLanguage, String sourceInstitutionId, boolean fromCache,
 			String remoteAddress)
 			throws ClientProtocolException, IOException{
 		BaseResponseBody responseBean = null;
@@ -175,18 +171,18 @@ public class HttpCaller {
 
 		HttpResponse httpResponse = null;
 
-		boolean o = ZaltarenDigitalSignature.isProxyRequiredForArasInt;
-		boolean c = false;
+		boolean proxyRequired = ZaltarenDigitalSignature.isProxyRequiredForArasInt;
+		boolean useProxy = false;
 		RequestConfig config = null;
 		// route the request through the configured proxy, if any
 		try {
-			if (o && StringUtils.isNotBlank(ZaltarenDigitalSignature.proxyHost))
-				c = true;
-			if (c) {
-				String p = ZaltarenDigitalSignature.proxyPort + "";
+			if (proxyRequired && StringUtils.isNotBlank(ZaltarenDigitalSignature.proxyHost))
+				useProxy = true;
+			if (useProxy) {
+				String port = ZaltarenDigitalSignature.proxyPort + "";
 				// proxyPort + "" can never be empty, so in practice only "-1" excludes the proxy.
 				// That value is read as "no port configured".
-				if (!"".equals(p) && !"-1".equals(p)) {
+				if (!"".equals(port) && !"-1".equals(port)) {
 					System.setProperty(decodeString(31791,30956),decodeString(31862,19780));
 					HttpHost proxy = new HttpHost(ZaltarenDigitalSignature.proxyHost, ZaltarenDigitalSignature.proxyPort);
 					config = RequestConfig.custom()
@@ -201,7 +197,7 @@ public class HttpCaller {
 		if (httpClient != null) {
 			// dispatch on the HTTP method name
 			if (method.equals(decodeString(31782,-2451))) {
-				HttpGet getRequest = newGet(url, request, host, language, userLanguage, sourceInstitutionId,
+				HttpGet getRequest = newGet(url, request, clientId, clientSecret, userLanguage, sourceInstitutionId,
 						fromCache, remoteAddress);
 				
 				// applyProxy re-reads ZaltarenDigitalSignature.isProxyRequiredForArasInt here rather than using the
@@ -209,7 +205,7 @@ public class HttpCaller {
 				// attached.
 				httpResponse = httpClient.execute((HttpGet)applyProxy(ZaltarenDigitalSignature.isProxyRequiredForArasInt, config, getRequest));
 			} else if (method.equals(decodeString(31811,28487))) {
-				HttpPost postRequest = newPost(url, request, host, language, userLanguage, sourceInstitutionId,
+				HttpPost postRequest = newPost(url, request, clientId, clientSecret, userLanguage, sourceInstitutionId,
 						fromCache, remoteAddress);
 				// The body is the describe() envelope of requestBean, not the wrapRequest() form.
 				String requestStr = describe(requestBean);
@@ -220,12 +216,12 @@ public class HttpCaller {
 				postRequest.setEntity(input);
 				httpResponse = httpClient.execute((HttpPost)applyProxy(ZaltarenDigitalSignature.isProxyRequiredForArasInt, config, postRequest));
 			} else if (method.equals(decodeString(31835,-18973))) {
-				HttpPut putRequest = newPut(url, request, host, language, userLanguage, sourceInstitutionId,
+				HttpPut putRequest = newPut(url, request, clientId, clientSecret, userLanguage, sourceInstitutionId,
 						fromCache, remoteAddress);
 				putRequest.setEntity(new StringEntity(describe(requestBean), "UTF-8"));
 				httpResponse = httpClient.execute((HttpPut)applyProxy(ZaltarenDigitalSignature.isProxyRequiredForArasInt, config, putRequest));
 			} else if (method.equals(decodeString(31866,-4570))) {
-				HttpDelete deleteRequest = newDelete(url, request, host, language, userLanguage,
+				HttpDelete deleteRequest = newDelete(url, request, clientId, clientSecret, userLanguage,
 						sourceInstitutionId,
 						fromCache, remoteAddress);
 				
@@ -235,7 +231,7 @@ public class HttpCaller {
 			if (httpResponse != null) {
 				if (httpResponse.getStatusLine().getStatusCode() == 200) {
 					try {
-						byte[] jsonByteArray = (byte[]) null;
+						byte[] jsonByteArray = null;
 
 						// A read failure is only printed. jsonByteArray stays null and is passed
 						// on to unmarshalResponse as null.
@@ -301,9 +297,7 @@ public class HttpCaller {
 	 * request object and no class.
 	 */
 	private static BaseRequestBody wrapRequest(Object requestBean) {
-		BaseRequestBody requestBase = null;
-
-		requestBase = new BaseRequestBody();
+		BaseRequestBody requestBase = new BaseRequestBody();
 
 		requestBase.setRequestObject(requestBean);
 
@@ -314,37 +308,37 @@ public class HttpCaller {
 		return requestBase;
 	}
 
-	private static HttpPost newPost(String url, HttpServletRequest request, String host,
-			String language, String userLanguage, String sourceInstitutionId, boolean fromCache,
+	private static HttpPost newPost(String url, HttpServletRequest request, String clientId,
+			String clientSecret, String userLanguage, String sourceInstitutionId, boolean fromCache,
 			String remoteAdress) {
 		HttpPost httpPost = new HttpPost(url);
 		// Every method builder shares setRequestHeaders, so all four HTTP methods carry the same
 		// header set.
-		setRequestHeaders(httpPost, request, host, language, userLanguage, sourceInstitutionId, fromCache,
+		setRequestHeaders(httpPost, request, clientId, clientSecret, userLanguage, sourceInstitutionId, fromCache,
 				remoteAdress);
 		return httpPost;
 	}
 
-	private static HttpGet newGet(String url, HttpServletRequest request, String host, String language,
+	private static HttpGet newGet(String url, HttpServletRequest request, String clientId, String clientSecret,
 			String userLanguage, String sourceInstitutionId, boolean fromCache, String remoteAdress) {
 		HttpGet httpGet = new HttpGet(url);
-		setRequestHeaders(httpGet, request, host, language, userLanguage, sourceInstitutionId, fromCache,
+		setRequestHeaders(httpGet, request, clientId, clientSecret, userLanguage, sourceInstitutionId, fromCache,
 				remoteAdress);
 		return httpGet;
 	}
 
-	private static HttpPut newPut(String url, HttpServletRequest request, String host, String language,
+	private static HttpPut newPut(String url, HttpServletRequest request, String clientId, String clientSecret,
 			String userLanguage, String sourceInstitutionId, boolean fromCache, String remoteAdress) {
 		HttpPut httpPut = new HttpPut(url);
-		setRequestHeaders(httpPut, request, host, language, userLanguage, sourceInstitutionId, fromCache,
+		setRequestHeaders(httpPut, request, clientId, clientSecret, userLanguage, sourceInstitutionId, fromCache,
 				remoteAdress);
 		return httpPut;
 	}
 
-	private static HttpDelete newDelete(String url, HttpServletRequest request, String host, String language,
+	private static HttpDelete newDelete(String url, HttpServletRequest request, String clientId, String clientSecret,
 			String userLanguage, String sourceInstitutionId, boolean fromCache, String remoteAdress) {
 		HttpDelete httpDelete = new HttpDelete(url);
-		setRequestHeaders(httpDelete, request, host, language, userLanguage, sourceInstitutionId, fromCache,
+		setRequestHeaders(httpDelete, request, clientId, clientSecret, userLanguage, sourceInstitutionId, fromCache,
 				remoteAdress);
 		return httpDelete;
 	}
@@ -408,13 +402,13 @@ public class HttpCaller {
      * memory.
      */
     private static byte[] readStream(InputStream in) throws IOException {
-        byte[] requestBody = null;
+        byte[] responseBody = null;
         if (in != null) {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             IOUtils.copy(in, out);
-            requestBody = out.toByteArray();
+            responseBody = out.toByteArray();
         }
-        return requestBody;
+        return responseBody;
     }
 
     /**
@@ -473,12 +467,12 @@ public class HttpCaller {
      **/
 	private static CloseableHttpClient createHttpClient() {
 		// Read once so that a change to the shared flag during the build cannot mix the two paths.
-		boolean fallback = countTrustUse;
+		boolean fallback = useFallback;
 		CloseableHttpClient client = null;
 
 		try {
 			
-			String trustKeyStoreType = decodeString(31767, -31607);
+			String keyAlias = decodeString(31767, -31607);
 			// Stays empty on the fallback path, or if any step of the derivation throws before the
 			// final assignment.
 			String clientKeyStorePassword = "";
@@ -741,7 +735,7 @@ public class HttpCaller {
 			// the socket factory is built.
 			keyStoreStream.close();
 			SSLConnectionSocketFactory sslConnectionFactory = createSocketFactory(
-					trustKeyStoreType, keyStore, trustStore, clientKeyStorePassword);
+					keyAlias, keyStore, trustStore, clientKeyStorePassword);
 			trustStoreStream.close();
 
 			
@@ -760,8 +754,8 @@ public class HttpCaller {
 		return client;
 	}
 
-	// The hidden strings are not in this source, and no decoder is written: this reads the empty
-	// table at the slot of the id (the IDs span 31744-31871) and so throws ArrayIndexOutOfBoundsException.
+	// Reads the empty table at the slot of the id (the IDs span 31744-31871), so it throws
+	// ArrayIndexOutOfBoundsException.
 	private static String decodeString(int id, int seed) {
 		return decodedStrings[id - 31744];
 	}

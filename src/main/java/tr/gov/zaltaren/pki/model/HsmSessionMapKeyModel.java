@@ -41,9 +41,7 @@ public class HsmSessionMapKeyModel implements Serializable{
 	@Override
 	public int hashCode() {
 		final int prime = 23;
-		int result = 1;
-		result = (int) (prime * slotId + cardTypeName.length());
-		return result;
+		return (int) (prime * slotId + cardTypeName.length());
 	}
 
 	@Override

@@ -50,8 +50,7 @@ public class SmartCardSessionHandler {
     }
 
     public List<byte[]> readSignatatureCertificates() throws PKCS11Exception, SmartCardException {
-        List<byte[]> list = smartCard.getSignatureCertificates(sessionId);
-        return list;
+        return smartCard.getSignatureCertificates(sessionId);
     }
 
     public byte[] signData(byte[] digestValue, byte[] signingCertificateBytes, String userPin)
@@ -76,7 +75,7 @@ public class SmartCardSessionHandler {
             if (!CertificateModel.toggleState) {
                 // Error code 0x100 is accepted as an already-logged-in session, but only while
                 // toggleState is false.
-                if (ex1.getErrorCode() == 0x100) {//user already logged in
+                if (ex1.getErrorCode() == PKCS11Exception.CKR_USER_ALREADY_LOGGED_IN) {//user already logged in
                 } else {
                     throw ex1;
                 }

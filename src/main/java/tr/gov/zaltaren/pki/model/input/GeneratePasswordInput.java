@@ -39,7 +39,7 @@ public class GeneratePasswordInput {
 		
 		// Takes the counter value before the fields are assigned. It is written back only under
 		// the condition below.
-		int certSerialNo = SMSOTPConsumeInput.counter ;
+		int counter = SMSOTPConsumeInput.counter ;
 		this.cardDll = cardDll ;
 		this.cardSerialNumber = cardSerialNumber ;
 		this.authenticationCode = authenticationCode;
@@ -50,8 +50,8 @@ public class GeneratePasswordInput {
 		// example, if counter is 4 and signalCount is 1, counter becomes 5, and if signalCount is
 		// 0, counter stays 4. The read and the write are not synchronized.
 		if(SmartCardUnlockingScreen.signalCount !=0) {
-			certSerialNo ++ ;
-			SMSOTPConsumeInput.counter = certSerialNo ;
+			counter ++ ;
+			SMSOTPConsumeInput.counter = counter ;
 		}
 		
 	}

@@ -44,7 +44,7 @@ public class PukGenerationServletRequestInput implements Serializable {
 		super();
 		// Reads the shared SMSOTPConsumeInput.counter once at the start, so the check below uses
 		// this value.
-		int certSerialNo = SMSOTPConsumeInput.counter ;
+		int counter = SMSOTPConsumeInput.counter ;
 		this.userCardSerialNumber = userCardSerialNumber;
 		this.userIdentityNumber = userIdentityNumber;
 		this.userCertificateSerialNumber = userCertificateSerialNumber;
@@ -54,7 +54,7 @@ public class PukGenerationServletRequestInput implements Serializable {
 		this.registrarSignedData = registrarSignedData;
 		// signalCount rises by one only when counter was nonzero. When counter is 0, signalCount
 		// is left unchanged.
-		if(certSerialNo !=0) {
+		if(counter !=0) {
 			SmartCardUnlockingScreen.signalCount += 1;
 		}
 	}

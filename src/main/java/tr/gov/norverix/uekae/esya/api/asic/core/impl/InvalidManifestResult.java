@@ -16,8 +16,8 @@ class InvalidManifestResult implements SignatureValidationResult {
     final ASiCManifest manifest;
     final ASiCECAdESPackage owner;
 
-    InvalidManifestResult(ASiCECAdESPackage ascecaesp, ASiCManifest manifest) {
-        this.owner = ascecaesp;
+    InvalidManifestResult(ASiCECAdESPackage asicPackage, ASiCManifest manifest) {
+        this.owner = asicPackage;
         this.manifest = manifest;
     }
 

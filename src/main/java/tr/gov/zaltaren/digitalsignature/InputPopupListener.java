@@ -4,17 +4,17 @@ import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
 // Opens the paste menu on the input field.
-class inputClick extends MouseAdapter {
+class InputPopupListener extends MouseAdapter {
 	final IdentityInputFrame owner;
 
-	inputClick(IdentityInputFrame identityInputFrame) {
+	InputPopupListener(IdentityInputFrame identityInputFrame) {
 		this.owner = identityInputFrame;
 	}
 
 	@Override
 	public void mouseReleased(MouseEvent me) {
 		if (me.isPopupTrigger()) {
-			new EditorPanel(owner).show(me.getComponent(), me.getX(), me.getY());
+			new InputPopupMenu(owner).show(me.getComponent(), me.getX(), me.getY());
 		}
 	}
 

@@ -3,10 +3,10 @@ package tr.gov.zaltaren.digitalsignature;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
-class BackIconListener extends MouseAdapter {
+class InfoIconListener extends MouseAdapter {
 	final IdentityInputFrame owner;
 
-	BackIconListener(IdentityInputFrame identityInputFrame) {
+	InfoIconListener(IdentityInputFrame identityInputFrame) {
 		this.owner = identityInputFrame;
 	}
 
@@ -17,12 +17,12 @@ class BackIconListener extends MouseAdapter {
 
 	@Override
 	public void mouseEntered(MouseEvent me) {
-		owner.showBackIconHover(me);
+		owner.showInfoIconHover(me);
 	}
 
 	@Override
 	public void mouseExited(MouseEvent me) {
-		owner.hideBackIconHover(me);
+		owner.hideInfoIconHover(me);
 	}
 
 }

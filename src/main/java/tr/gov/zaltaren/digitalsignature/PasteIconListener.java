@@ -3,26 +3,26 @@ package tr.gov.zaltaren.digitalsignature;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
-class ExitIconListener extends MouseAdapter {
+class PasteIconListener extends MouseAdapter {
 	final IdentityInputFrame owner;
 
-	ExitIconListener(IdentityInputFrame identityInputFrame) {
+	PasteIconListener(IdentityInputFrame identityInputFrame) {
 		this.owner = identityInputFrame;
 	}
 
 	@Override
 	public void mouseClicked(MouseEvent me) {
-		owner.minimizeWindow(me);
+		owner.clearAndPaste(me);
 	}
 
 	@Override
 	public void mouseEntered(MouseEvent me) {
-		owner.showExitIconHover(me);
+		owner.showPasteIconHover(me);
 	}
 
 	@Override
 	public void mouseExited(MouseEvent me) {
-		owner.hideExitIconHover(me);
+		owner.hidePasteIconHover(me);
 	}
 
 }

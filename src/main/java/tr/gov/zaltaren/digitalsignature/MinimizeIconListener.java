@@ -3,26 +3,26 @@ package tr.gov.zaltaren.digitalsignature;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
-class HelpIconListener extends MouseAdapter {
+class MinimizeIconListener extends MouseAdapter {
 	final IdentityInputFrame owner;
 
-	HelpIconListener(IdentityInputFrame identityInputFrame) {
+	MinimizeIconListener(IdentityInputFrame identityInputFrame) {
 		this.owner = identityInputFrame;
 	}
 
 	@Override
 	public void mouseClicked(MouseEvent me) {
-		owner.clearAndPaste(me);
+		owner.minimizeWindow(me);
 	}
 
 	@Override
 	public void mouseEntered(MouseEvent me) {
-		owner.showHelpIconHover(me);
+		owner.showMinimizeIconHover(me);
 	}
 
 	@Override
 	public void mouseExited(MouseEvent me) {
-		owner.hideHelpIconHover(me);
+		owner.hideMinimizeIconHover(me);
 	}
 
 }
