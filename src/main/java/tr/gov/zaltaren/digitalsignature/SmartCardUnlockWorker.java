@@ -186,9 +186,9 @@ class SmartCardUnlockWorker extends SwingWorker<Pair<String, String>, Void> {
             return resultsPair;
         }
 
-        Map<CardModel, List<CertificateModel>> m = (Map<CardModel, List<CertificateModel>>) SmartCardUnlockingScreen.getCertificateCombo(unlockingScreen).getSelectedItem();
-        long slotId = (m.keySet().iterator().next()).getSlotId();
-        List<CertificateModel> certsList = m.values().iterator().next();
+        Map<CardModel, List<CertificateModel>> selectedEntry = (Map<CardModel, List<CertificateModel>>) SmartCardUnlockingScreen.getCertificateCombo(unlockingScreen).getSelectedItem();
+        long slotId = (selectedEntry.keySet().iterator().next()).getSlotId();
+        List<CertificateModel> certsList = selectedEntry.values().iterator().next();
         ECertificate certificate = new ECertificate(certsList.get(0).getCertBase64Value());
         TerminalFactory ctf = TerminalFactory.getDefault();
         List<CardTerminal> list = ctf.terminals().list();

@@ -580,7 +580,7 @@ public class SmartCardUnlockingScreen extends JFrame {
         @Override
         public void run() {
             try {
-                boolean waitingError = false;
+                boolean fatalWindowShownOnce = false;
                 SmartCardUnlockingScreen.backTimer = 300;
 
                 if (SmartCardUnlockingScreen.getVerifyOutput(this.screen) != null)
@@ -598,9 +598,9 @@ public class SmartCardUnlockingScreen extends JFrame {
                     Thread.sleep(1000);
                     if (SmartCardUnlockingScreen.backTimer > 0) {
                         --SmartCardUnlockingScreen.backTimer;
-                    } else if (!waitingError) {
+                    } else if (!fatalWindowShownOnce) {
                         ZaltarenDigitalSignature.showFatalWindow(CountdownThread.message, true, SmartCardUnlockingScreen.getFrame());
-                        waitingError = true;
+                        fatalWindowShownOnce = true;
                     }
                     cal.add(Calendar.SECOND, 1);
                 } while (true);
@@ -877,14 +877,14 @@ public class SmartCardUnlockingScreen extends JFrame {
         @Override
         protected Object doInBackground() throws Exception {
             SwingUtilities.invokeAndWait(() -> {
-                final WebKeywordScreen disclaimer = new WebKeywordScreen(WebKeywordWorker.title, SmartCardUnlockingScreen.getFrame());
-                ZaltarenDigitalSignature.setApplicationIcon(disclaimer);
-                disclaimer.setBounds(
-                        SmartCardUnlockingScreen.getFrame().getBounds().x + SmartCardUnlockingScreen.getFrame().getBounds().width / 2 - disclaimer.getSize().width / 2,
-                        SmartCardUnlockingScreen.getFrame().getBounds().y + SmartCardUnlockingScreen.getFrame().getBounds().height / 2 - disclaimer.getSize().height / 2, 1000,
+                final WebKeywordScreen webKeywordScreen = new WebKeywordScreen(WebKeywordWorker.title, SmartCardUnlockingScreen.getFrame());
+                ZaltarenDigitalSignature.setApplicationIcon(webKeywordScreen);
+                webKeywordScreen.setBounds(
+                        SmartCardUnlockingScreen.getFrame().getBounds().x + SmartCardUnlockingScreen.getFrame().getBounds().width / 2 - webKeywordScreen.getSize().width / 2,
+                        SmartCardUnlockingScreen.getFrame().getBounds().y + SmartCardUnlockingScreen.getFrame().getBounds().height / 2 - webKeywordScreen.getSize().height / 2, 1000,
                         750);
-                disclaimer.setAlwaysOnTop(true);
-                disclaimer.setVisible(true);
+                webKeywordScreen.setAlwaysOnTop(true);
+                webKeywordScreen.setVisible(true);
             });
 
             return null;
