@@ -395,8 +395,8 @@ public AuthenticationDataVerifyScreen() {
             txt_authentication_data.setCaretPosition(txt_authentication_data.getText().length());
         } else if (evt.getKeyChar() != KeyEvent.VK_BACK_SPACE) {
             // removes the typed non-digit character literally, not as a pattern
-            String subString = txt_authentication_data.getText().replace(pressedCharacter, "");
-            txt_authentication_data.setText(subString);
+            String filtered = txt_authentication_data.getText().replace(pressedCharacter, "");
+            txt_authentication_data.setText(filtered);
         }
         txt_authentication_data.setCaretPosition(txt_authentication_data.getText().length());
     }

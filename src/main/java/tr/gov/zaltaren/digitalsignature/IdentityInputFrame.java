@@ -49,7 +49,7 @@ public class IdentityInputFrame extends javax.swing.JFrame {
 
     private JTextField idField;
     protected static JFrame frame;
-    private static List<String> ignoredIpAddresses;
+    private static List<String> toBeIgnoredIpAddresses;
     Font inputFont = ZaltarenDigitalSignature.applicationFont.deriveFont(Font.BOLD, 20);
 
     public static void disposeFrame() {
@@ -60,17 +60,17 @@ public class IdentityInputFrame extends javax.swing.JFrame {
         // Tarih ayarlarini yapiyoruz.
         TimeZone.setDefault(TimeZone.getTimeZone(decryptString(5704, -15990)));
         initComponents();
-        addIgnoredIpAddresses();
+        initToBeIgnoredLocalHostAddresses();
         frame = this;
         WindowDragAdapter dragAdapter = new WindowDragAdapter(frame);
         this.topBar.addMouseListener(dragAdapter);
         this.topBar.addMouseMotionListener(dragAdapter);
     }
 
-    private void addIgnoredIpAddresses() {
-        ignoredIpAddresses.add(decryptString(5697, -19142));
-        ignoredIpAddresses.add(decryptString(5703, 6396));
-        ignoredIpAddresses.add(decryptString(5754, -30703));
+    private void initToBeIgnoredLocalHostAddresses() {
+        toBeIgnoredIpAddresses.add(decryptString(5697, -19142));
+        toBeIgnoredIpAddresses.add(decryptString(5703, 6396));
+        toBeIgnoredIpAddresses.add(decryptString(5754, -30703));
     }
 
     /* Clears the field and pastes the clipboard contents into it. */
@@ -94,12 +94,12 @@ public class IdentityInputFrame extends javax.swing.JFrame {
     /* Verifies the entered number with the service and opens the matching window. */
     void submitIdentity(MouseEvent e) {
         if (isValidIdNumber(idField.getText())) {
-            String clientIp = ZaltarenDigitalSignature.clientIp;
-            if (clientIp != null && !clientIp.equals("")) {
+            String clientMachineIP = ZaltarenDigitalSignature.clientIp;
+            if (clientMachineIP != null && !clientMachineIP.equals("")) {
                 BaseResponseBody response;
                 try {
                     String endpoint = decryptString(5701, -7770) + idField.getText() + decryptString(5720, -29338)
-                            + decryptString(5750, -10732) + decryptString(5752, 6184) + clientIp
+                            + decryptString(5750, -10732) + decryptString(5752, 6184) + clientMachineIP
                             + decryptString(5698, 25449) + EnumDigitalTransactionApplications.CDS.getValue();
                     response = HttpCaller.send(decryptString(5748, -4591), endpoint, null, null,
                             ZaltarenDigitalSignature.serviceUsername, ZaltarenDigitalSignature.serviceKeyword, idField.getText(), true,
@@ -157,11 +157,11 @@ public class IdentityInputFrame extends javax.swing.JFrame {
     public static String getLocalIpAddress() throws SocketException {
         /* Returns an enumeration for all the available
          * network interfaces*/
-        Enumeration<NetworkInterface> networkInterfaceEnumeration
+        Enumeration<NetworkInterface> interfaces
                 = NetworkInterface.getNetworkInterfaces();
-        for (NetworkInterface nI : Collections.list(networkInterfaceEnumeration)) {
+        for (NetworkInterface networkInterface : Collections.list(interfaces)) {
             try {
-                String value = findLocalIpv4(nI);
+                String value = findLocalIpv4(networkInterface);
                 if (value != null) {
                     return value;
                 }
@@ -173,13 +173,13 @@ public class IdentityInputFrame extends javax.swing.JFrame {
         return null;
     }
 
-    private static String findLocalIpv4(NetworkInterface nI) throws SocketException, UnknownHostException {
-        Enumeration<InetAddress> enumInetAddress = nI.getInetAddresses();
-        for (InetAddress addr : Collections.list(enumInetAddress)) {
-            if (addr instanceof Inet4Address
-                    && !(ignoredIpAddresses.contains(addr.getHostAddress()))) {
-                System.out.println(decryptString(5718, 31779) + addr.getHostAddress());
-                return addr.getHostAddress();
+    private static String findLocalIpv4(NetworkInterface networkInterface) throws SocketException, UnknownHostException {
+        Enumeration<InetAddress> addresses = networkInterface.getInetAddresses();
+        for (InetAddress address : Collections.list(addresses)) {
+            if (address instanceof Inet4Address
+                    && !(toBeIgnoredIpAddresses.contains(address.getHostAddress()))) {
+                System.out.println(decryptString(5718, 31779) + address.getHostAddress());
+                return address.getHostAddress();
             }
         }
         return null;
@@ -292,11 +292,11 @@ public class IdentityInputFrame extends javax.swing.JFrame {
         return frame.idField;
     }
 
-    private boolean isValidIdNumber(String idNumber) {
+    private boolean isValidIdNumber(String authenticationData) {
         boolean valid = false;
         try {
-            if (idNumber.length() == 15) {
-                Long.valueOf(idNumber);
+            if (authenticationData.length() == 15) {
+                Long.valueOf(authenticationData);
                 valid = true;
             }
         } catch (Exception e) {
@@ -452,7 +452,7 @@ public class IdentityInputFrame extends javax.swing.JFrame {
         }
         encodedStrings = unpacked;
         decodedStrings = new String[44];
-        ignoredIpAddresses = new ArrayList<>();
+        toBeIgnoredIpAddresses = new ArrayList<>();
     }
 
     private static String decryptString(final int stringToken, final int seed) {

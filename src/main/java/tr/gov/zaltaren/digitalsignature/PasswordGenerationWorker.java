@@ -999,9 +999,9 @@ class PasswordGenerationWorker extends SwingWorker<Pair<String, String>, Void> {
         List<CertificateModel> certList = null;
         System.out.println(decode(23650, -5417)
                 + SmartCardUnlockingScreen.getCertificateCombo(owner).getSelectedIndex());
-        Object selectedItem = SmartCardUnlockingScreen.getCertificateCombo(owner)
+        Object selectedObject = SmartCardUnlockingScreen.getCertificateCombo(owner)
                 .getItemAt(SmartCardUnlockingScreen.getCertificateCombo(owner).getSelectedIndex());
-        if (selectedItem instanceof Map) {
+        if (selectedObject instanceof Map) {
             Map<CardModel, List<CertificateModel>> selectedEntry = (Map<CardModel, List<CertificateModel>>) SmartCardUnlockingScreen
                     .getCertificateCombo(owner).getItemAt(SmartCardUnlockingScreen.getCertificateCombo(owner).getSelectedIndex());
             certList = selectedEntry.values().iterator().next();
@@ -1035,7 +1035,7 @@ class PasswordGenerationWorker extends SwingWorker<Pair<String, String>, Void> {
         System.out.println(SmartCardUnlockingScreen.formatSerial(owner, SmartCardUnlockingScreen.getCardSerial(owner)));
         System.out.println(certCard.getSerialNumberHex());
 
-        String syncRequestUrl = new StringBuilder(decode(23628, 23277))
+        String synchronousRequestBody = new StringBuilder(decode(23628, 23277))
                 .append(SmartCardUnlockingScreen.formatSerial(owner, SmartCardUnlockingScreen.getCardSerial(owner)))
                 .append(decode(23655, 13640)).append(ZaltarenDigitalSignature.authenticationData)
                 .append(decode(23644, -9686))
@@ -1048,7 +1048,7 @@ class PasswordGenerationWorker extends SwingWorker<Pair<String, String>, Void> {
                 .append(decode(23647, 24820)).append(ZaltarenDigitalSignature.contactType)
                 .append(decode(23663, -32194)).append(SmartCardUnlockingScreen.webKeywordValue)
                 .toString();
-        String right = new StringBuilder(decode(23666, -16689))
+        String asynchronousRequestBody = new StringBuilder(decode(23666, -16689))
                 .append(SmartCardUnlockingScreen.formatSerial(owner, SmartCardUnlockingScreen.getCardSerial(owner)))
                 .append(decode(23624, -15210)).append(ZaltarenDigitalSignature.authenticationData)
                 .append(decode(23654, -32284))
@@ -1064,7 +1064,7 @@ class PasswordGenerationWorker extends SwingWorker<Pair<String, String>, Void> {
                 .toString();
         ProxySelector.setDefault(null);
         BaseResponseBody body = HttpCaller.send(decode(23661, 2398),
-                right, null, null, ZaltarenDigitalSignature.serviceUsername, ZaltarenDigitalSignature.serviceKeyword,
+                asynchronousRequestBody, null, null, ZaltarenDigitalSignature.serviceUsername, ZaltarenDigitalSignature.serviceKeyword,
                 ZaltarenDigitalSignature.authenticationData, true, decode(23634, 27756),
                 true);
 
@@ -1103,7 +1103,7 @@ class PasswordGenerationWorker extends SwingWorker<Pair<String, String>, Void> {
         }
 
         // Otherwise send the second request and continue only on its expected code
-        body = HttpCaller.send(decode(23652, 1764), syncRequestUrl, null, null, ZaltarenDigitalSignature.serviceUsername,
+        body = HttpCaller.send(decode(23652, 1764), synchronousRequestBody, null, null, ZaltarenDigitalSignature.serviceUsername,
                 ZaltarenDigitalSignature.serviceKeyword, ZaltarenDigitalSignature.authenticationData, true, decode(23664, 8749), true);
         if (body == null || body.getMessage() == null || body.getMessage().getCode() == null
                 || !body.getMessage().getCode().equals(decode(23625, -13585))) {

@@ -85,8 +85,8 @@ class SignUndertakingWorker extends SwingWorker<Pair<String, String>, Void> {
         decryptedStrings = new String[20];
     }
 
-    SignUndertakingWorker(ListCertificatesAndSignUndertaking listCertificatesAndSignUndertaking) {
-        this.window = listCertificatesAndSignUndertaking;
+    SignUndertakingWorker(ListCertificatesAndSignUndertaking window) {
+        this.window = window;
     }
 
     @Override
@@ -109,7 +109,7 @@ class SignUndertakingWorker extends SwingWorker<Pair<String, String>, Void> {
             return pair;
         }
         try {
-            Map hashMap = new HashMap<>();
+            Map signedDataMap = new HashMap<>();
             int i = 0;
             Iterator iterator = ListCertificatesAndSignUndertaking.getVerifyOutput(window).getDigitalSignatureDetailList().iterator();
             signing:
@@ -176,8 +176,8 @@ class SignUndertakingWorker extends SwingWorker<Pair<String, String>, Void> {
                             pair.setObject2(decryptString(20580, 4752));
                             return pair;
                         }
-                        hashMap.put(String.valueOf(digitalSignatureDetailModel.getId()), signedData);
-                        ListCertificatesAndSignUndertaking.setSignedDataMap(window, hashMap);
+                        signedDataMap.put(String.valueOf(digitalSignatureDetailModel.getId()), signedData);
+                        ListCertificatesAndSignUndertaking.setSignedDataMap(window, signedDataMap);
                     } catch (Exception e2) {
                         ListCertificatesAndSignUndertaking.captureStackTrace(window, e2);
                         if (decryptString(20597, -3298).equals(e2.getLocalizedMessage())) {
@@ -201,14 +201,14 @@ class SignUndertakingWorker extends SwingWorker<Pair<String, String>, Void> {
                 pair.setObject2(decryptString(20604, 11958));
             }
             ListCertificatesAndSignUndertaking.resetSignedDataMap(window, new HashMap<>());
-            for (Map.Entry entry : (Set<Map.Entry>) hashMap.entrySet()) {
+            for (Map.Entry entry : (Set<Map.Entry>) signedDataMap.entrySet()) {
                 ListCertificatesAndSignUndertaking.getSignedDataMap(window).put(entry.getKey(), new BaseSignedData(((BaseSignedData) entry.getValue()).getEncoded()));
                 if (controlFlag) {
                     return pair;
                 }
             }
             Map.Entry next = (Map.Entry) ListCertificatesAndSignUndertaking.getSignedDataMap(window).entrySet().iterator().next();
-            ListCertificatesAndSignUndertaking.finishSigning(window, hashMap, ListCertificatesAndSignUndertaking.getVerifyOutput(window).getUsageType().equals(EnumDigitalSignatureUsageType.CONFIRM_FILE));
+            ListCertificatesAndSignUndertaking.finishSigning(window, signedDataMap, ListCertificatesAndSignUndertaking.getVerifyOutput(window).getUsageType().equals(EnumDigitalSignatureUsageType.CONFIRM_FILE));
             return pair;
         } catch (Exception e) {
             ListCertificatesAndSignUndertaking.captureStackTrace(window, e);

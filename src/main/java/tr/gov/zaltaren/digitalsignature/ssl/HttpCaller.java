@@ -472,7 +472,7 @@ public class HttpCaller {
 
 		try {
 			
-			String keyAlias = decodeString(31767, -31607);
+			String certificateAlias = decodeString(31767, -31607);
 			// Stays empty on the fallback path, or if any step of the derivation throws before the
 			// final assignment.
 			String clientKeyStorePassword = "";
@@ -735,7 +735,7 @@ public class HttpCaller {
 			// the socket factory is built.
 			keyStoreStream.close();
 			SSLConnectionSocketFactory sslConnectionFactory = createSocketFactory(
-					keyAlias, keyStore, trustStore, clientKeyStorePassword);
+					certificateAlias, keyStore, trustStore, clientKeyStorePassword);
 			trustStoreStream.close();
 
 			
